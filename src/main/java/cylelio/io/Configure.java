@@ -1,0 +1,72 @@
+package cylelio.io;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Configure {
+    private int    length;
+    private int    data[];
+    private String filename;
+    public  Configure(String filename,int length){
+        this.length     = length;
+        this.data       = new int[this.length];
+        for(int x=0;x<this.length;x++){
+            this.data[x]= 0;
+        }
+        this.filename   = filename;
+    }
+    public boolean ReadConfig(){
+        if(new File(this.filename).exists()){
+            try{
+            DataInputStream dis = new DataInputStream(new FileInputStream(filename));
+            for(int x=0;x<length;x++){
+                this.data[x]    = dis.readInt();
+            }
+            dis.close();
+            }catch(IOException e){
+                System.err.println(e);
+                return true;
+            }
+            return true;
+        }else{
+            this.WriteConfig();
+            return false;
+        }
+    }
+    public void WriteConfig(){
+        try{
+            DataOutputStream dos = new DataOutputStream(new FileOutputStream(filename));
+            for(int x=0;x<length;x++){
+                dos.writeInt(this.data[x]);
+            }
+            dos.close();
+        }catch(IOException e){
+            System.err.println(e);
+        }
+    }
+    public int getLength(){
+        return this.length;
+    }
+    public void setLength(int length){
+        this.length = length;
+    }
+    public int getData(int item){
+        if(item<length){
+            return this.data[item];
+        }else{
+            return -1;
+        }
+    }
+    public boolean setData(int data,int item){
+        if(item<length){
+            this.data[item]=data;
+                return true;
+        }else{
+            return false;
+        }
+    }
+}

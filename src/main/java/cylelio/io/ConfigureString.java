@@ -1,0 +1,66 @@
+package cylelio.io;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+
+public class ConfigureString {
+    private Hashtable data;
+    private String    filename;
+    public  ConfigureString(String filename){
+        this.data       = new Hashtable();
+        this.filename   = filename;
+    }
+    public boolean ReadConfig(){
+        try{
+            String         input      = ioRoutines.readfile(this.filename);
+            StringTokenizer tokenizer = new StringTokenizer(input,"=\r\n");
+            this.data                 = new Hashtable();
+            while(tokenizer.hasMoreTokens()){
+                this.data.put(tokenizer.nextToken(),tokenizer.nextToken());
+            }
+            return true;
+        }catch(FileNotFoundException fnfe){
+              return false;
+        }catch(IOException ioe){
+            return false;
+        }
+    }
+    public boolean WriteConfig(){
+        Enumeration     keys    = this.data.keys();
+        Enumeration     items   = this.data.elements();
+        StringBuffer    output  = new StringBuffer();
+        while(keys.hasMoreElements()){
+            output.append(new StringBuffer(String.valueOf(keys.nextElement())).append("=").append(items.nextElement()).append("\n").toString());
+        }
+        try{
+            ioRoutines.writefile(this.filename,output.toString());
+        }catch(IOException ioe){
+            return false;
+        }
+        return true;
+    }
+    public boolean contains(Object object){
+        return this.data.contains(object);
+    }
+    public boolean containsKey(Object key){
+        return this.data.containsKey(key);
+    }
+    public Object  getData(Object key){
+        return this.data.get(key);
+    }
+    public boolean isEmpty(){
+        return this.data.isEmpty();
+    }
+    public Object putData(Object key,Object data){
+        return this.data.put(key,data);
+    }
+    public Object removeData(Object item){
+        return this.data.remove(item);
+    }
+    public int size(){
+        return this.data.size();
+    }
+}

@@ -1,0 +1,10 @@
+package cylelio.io;
+
+public class NotDirectoryException extends Exception {
+    public NotDirectoryException(){
+        super();
+    }
+    public NotDirectoryException(String message){
+        super(message);
+    }
+}

@@ -1,0 +1,51 @@
+package cylelio.io;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public final class ioRoutines { // Only static methods, accessed via the class name
+    private ioRoutines(){}      // The constructor is private so that the class cannot be instantiated.
+
+    public static String readfile(String filename) throws IOException, FileNotFoundException{
+        BufferedReader bReader    = new BufferedReader(new FileReader(filename));
+        StringBuffer   outputBuff = new StringBuffer();
+        String         line       = bReader.readLine();
+        String         newline    = System.getProperty("line.separator");
+
+        while(line!=null){
+            outputBuff.append(new StringBuffer(String.valueOf(line)).append(newline).toString());
+            line        = bReader.readLine();
+        }
+        bReader.close();
+        return outputBuff.toString();
+    }
+
+    public static void writefile(String filename,String data) throws IOException{
+        BufferedWriter bWriter = new BufferedWriter(new FileWriter(filename));
+        bWriter.write(data,0,data.length());
+        bWriter.close();
+    }
+
+    public static String readUTF(String filename) throws IOException, FileNotFoundException{
+        DataInputStream dis  = new DataInputStream(new BufferedInputStream(new FileInputStream(filename)));
+        String          data = dis.readUTF();
+        dis.close();
+        return data;
+    }
+
+    public static void writeUTF(String filename,String data) throws IOException{
+        DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(filename)));
+        dos.writeUTF(data);
+        dos.close();
+    }
+}
