@@ -1,7 +1,7 @@
-import cylelio.awt.AboutDialog;
 import cylelio.awt.EnhancedMediaTracker;
 import cylelio.awt.ImageButton;
 import cylelio.awt.Location;
+import cylelio.awt.MessageDialog;
 import cylelio.image.ErrorLoadImageException;
 import cylelio.io.ConfigureObject;
 
@@ -206,7 +206,7 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 			looksee.append(copyright + "\n");
 			looksee.append(right);
 
-			AboutDialog about = new AboutDialog(this, "About " + program + " . . .", looksee.toString(), "StickyNotes40x40Icon.gif");
+			MessageDialog about = new MessageDialog(this, "About " + program + " . . .", looksee.toString(), "StickyNotes40x40Icon.gif");
 
 			Location	curLoc = new Location(about.getSize());
 			about.setLocation(curLoc);

@@ -1,0 +1,54 @@
+import cylelio.awt.Gui;
+import cylelio.io.ConfigureObject;
+
+import java.io.File;
+
+/** Test helper: starts and stops the program in the working directory, where its images are. */
+class App
+{
+	static final String CFG = "StickyNotes.cfg";
+
+	static StickyNotes start(boolean fresh) throws Exception
+	{
+		if (fresh)
+			new File(CFG).delete();
+		return new StickyNotes();
+	}
+
+	/** Ends the background thread after its current pass, and closes every window. */
+	static void stop(StickyNotes app) throws Exception
+	{
+		if (app != null) {
+			Thread t = app.reCalcThread;
+			app.reCalcThread = null;
+			t.interrupt();
+			t.join(10000);
+		}
+		Gui.disposeAll();
+	}
+
+	/** Starts one pass of the background thread now rather than after the auto save interval. */
+	static void pass(StickyNotes app) throws Exception
+	{
+		app.reCalcThread.interrupt();
+		Thread.sleep(300);
+		Gui.sync();
+	}
+
+	static ConfigureObject saved()
+	{
+		ConfigureObject config = new ConfigureObject(CFG);
+		config.ReadConfig();
+		return config;
+	}
+
+	static Note newNote(StickyNotes app) throws Exception
+	{
+		int count = app.notes.size();
+		Gui.click(app.NewNote_button);
+		for (int i = 0; i < 100 && app.notes.size() == count; i++)
+			Thread.sleep(50);
+		Gui.sync();
+		return (Note)app.notes.lastElement();
+	}
+}
