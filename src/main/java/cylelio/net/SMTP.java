@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
@@ -20,7 +21,7 @@ import java.util.Vector;
 public class SMTP 
 {
     public static int DEFAULT_SMTP_PORT = 25;
-    public static final String EOL = System.getProperty("line.separator");
+    public static final String EOL = "\r\n";
 
     private SMTP()
     {
@@ -182,7 +183,7 @@ public class SMTP
           
    /**
     * Initialize the SMTP session after connecting.  SMTP 
-    * Command: HELO <EOL>
+    * Command: HELO <local host> <EOL>
     * @param in Socket input stream.
     * @param out Socket output stream. 
     * @return Server response.
@@ -196,9 +197,8 @@ public class SMTP
         String response = SMTP.getResponse(in);
         SMTP.checkResponse(response, "220");
         
-        // HELO is sent with no domain argument, and lines end with the platform separator rather
-        // than a fixed CRLF.
-        out.writeBytes("HELO"+SMTP.EOL);
+        // HELO names the local host, and lines end with CRLF as rfc821 requires.
+        out.writeBytes("HELO "+InetAddress.getLocalHost().getHostName()+SMTP.EOL);
         out.flush();
         response = SMTP.getResponse(in);
         SMTP.checkResponse(response, "250");

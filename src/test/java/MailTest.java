@@ -1,0 +1,164 @@
+import cylelio.awt.Gui;
+import cylelio.net.MailUnsuccessfulException;
+import cylelio.net.SMTP;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Dialog;
+import java.awt.Label;
+import java.awt.TextField;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.subethamail.smtp.helper.SimpleMessageListener;
+import org.subethamail.smtp.server.SMTPServer;
+
+import static org.junit.Assert.*;
+
+/** Mails a note through the Mail button to an SMTP server on this machine, port 25. */
+public class MailTest
+{
+	StickyNotes app;
+	Note note;
+	SMTPServer server;
+	List<String> received = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = SMTPServer.port(25).bindAddress(InetAddress.getByName("127.0.0.1"))
+			.simpleMessageListener(new SimpleMessageListener() {
+				public boolean accept(String from, String recipient)
+				{
+					return !recipient.startsWith("nobody");
+				}
+				public void deliver(String from, String recipient, java.io.InputStream data) throws java.io.IOException
+				{
+					received.add(from + " > " + recipient + "\n" + new String(data.readAllBytes()));
+				}
+			}).build();
+		server.start();
+		app = App.start(true);
+		note = App.newNote(app);
+		note.setText("Buy milk\nand bread");
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		App.stop(app);
+		server.stop();
+	}
+
+	void identity()
+	{
+		app.config.putData("e-mail address", "jane@example.org");
+		app.config.putData("SMTP server", "127.0.0.1");
+	}
+
+	/** Fills in the Mail dialog and presses OK. */
+	void mail(String to, String subject, boolean close) throws Exception
+	{
+		Gui.click(note.Mail_button);
+		Dialog dialog = (Dialog)Gui.window("Mail note");
+		List<TextField> fields = Gui.all(dialog, TextField.class);
+		assertEquals("Note 1", fields.get(1).getText());
+		Gui.later(() -> {
+			fields.get(0).setText(to);
+			fields.get(1).setText(subject);
+			Gui.all(dialog, Checkbox.class).get(0).setState(close);
+		});
+		Gui.press(Gui.button(dialog, "OK"));
+	}
+
+	void dismiss(String title) throws Exception
+	{
+		Dialog message = (Dialog)Gui.window(title);
+		Gui.press(Gui.button(message, "OK"));
+		Gui.waitGone(message);
+	}
+
+	@Test
+	public void withoutIdentityOrRecipientNothingIsSent() throws Exception
+	{
+		Gui.click(note.Mail_button);
+		dismiss("No Identity!");
+		app.config.putData("e-mail address", "jane@example.org");
+		Gui.click(note.Mail_button);
+		dismiss("No Identity!");
+
+		identity();
+		mail(" , ", "Hello", false);
+		dismiss("No recipient!");
+		Dialog dialog = (Dialog)Gui.window("Mail note");
+		Gui.press(Gui.button(dialog, "Cancel"));
+		Gui.waitGone(dialog);
+		assertTrue(note.isShowing() && note.enabled);
+		assertTrue(received.isEmpty());
+	}
+
+	@Test
+	public void eachRecipientGetsTheNoteWithFromAndSignature() throws Exception
+	{
+		File signature = File.createTempFile("signature", ".txt");
+		signature.deleteOnExit();
+		Files.writeString(signature.toPath(), "-- Jane\n");
+		identity();
+		app.config.putData("real name", "Jane Example");
+		app.config.putData("signature file", signature.getPath());
+
+		mail("ann@example.org, bob@example.org carl@example.org", "Shopping", false);
+		for (int i = 0; i < 100 && received.size() < 3; i++)
+			Thread.sleep(50);
+		assertEquals(3, received.size());
+		assertTrue(received.get(1).startsWith("jane@example.org > bob@example.org\n"));
+		String text = received.get(2);
+		assertTrue(text, text.contains("X-Mailer: Cyno's StickyNotes 2.0 - Build 19980126\r\n"));
+		assertTrue(text, text.contains("Subject: Shopping\r\n"));
+		assertTrue(text, text.contains("From: Jane Example <jane@example.org>"));
+		assertTrue(text, text.contains("Buy milk\nand bread"));
+		assertTrue(text, text.contains("-- Jane"));
+		assertTrue(note.isShowing());
+	}
+
+	@Test
+	public void closeAfterSendClosesOnlyWhenSent() throws Exception
+	{
+		identity();
+		mail("nobody@example.org", "Refused", true);
+		Dialog status = (Dialog)Gui.window("Sending mail");
+		for (int i = 0; i < 100 && Gui.all(status, Button.class).isEmpty(); i++)
+			Thread.sleep(50);
+		assertTrue(Gui.all(status, Label.class).get(1).getText().startsWith("553"));
+		Gui.press(Gui.button(status, "Cancel"));
+		Gui.waitGone(status);
+		assertTrue(note.isShowing() && app.notes.contains(note));
+
+		mail("ann@example.org", "Sent", true);
+		for (int i = 0; i < 100 && note.isShowing(); i++)
+			Thread.sleep(50);
+		assertFalse(app.notes.contains(note));
+		assertEquals(1, received.size());
+	}
+
+	@Test
+	public void smtpStuffsDotsAndRefusesLineBreaksInHeaders() throws Exception
+	{
+		SMTP.mail("127.0.0.1", "jane@example.org", "ann@example.org", null, "Dots", ".first\r\nmiddle\r\n.\r\n..last");
+		String text = received.get(0);
+		assertTrue(text, text.contains("X-Mailer: CI Class Package\r\n"));
+		assertTrue(text, text.endsWith("Subject: Dots\r\n.first\r\nmiddle\r\n.\r\n..last\r\n"));
+		try {
+			SMTP.mail("127.0.0.1", "jane@example.org", "ann@example.org", null, "Two\nlines", "text");
+			fail("line break in the subject was sent");
+		} catch (MailUnsuccessfulException expected) {
+		}
+		assertEquals(1, received.size());
+	}
+}
