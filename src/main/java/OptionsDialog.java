@@ -111,6 +111,8 @@ public class OptionsDialog extends Dialog implements ActionListener, WindowListe
 		// comparison too.
 		if (arg.equals(OK_button.getLabel())) {
 			try {
+				// A non-number in the minutes field throws here, before anything is stored.
+				Integer minutes = general.getMinutes();
 				// check registration information
 				String	userName = register.getUserName();
 				String	userSerial = register.getUserSerial();
@@ -136,7 +138,7 @@ public class OptionsDialog extends Dialog implements ActionListener, WindowListe
 				}
 				// general options
 				app.config.putData("auto save", new Boolean(general.getAutoSave()));
-				app.config.putData("auto save minutes", new Integer(general.getMinutes()));
+				app.config.putData("auto save minutes", minutes);
 				// network options
 				if (network.getRealName().equals("")) {
 					app.config.removeData("real name");

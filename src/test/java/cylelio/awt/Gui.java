@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -26,13 +25,14 @@ public class Gui
 		EventQueue.invokeAndWait(() -> {});
 	}
 
-	/** Waits for a showing dialog or frame whose title starts with the text. */
+	/** Waits for a showing dialog whose title starts with the text; the newest wins. */
 	public static Window window(String title) throws Exception
 	{
 		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				String t = w instanceof Dialog ? ((Dialog)w).getTitle() : w instanceof Frame ? ((Frame)w).getTitle() : null;
-				if (w.isShowing() && t != null && t.startsWith(title))
+			Window[] windows = Window.getWindows();
+			for (int n = windows.length - 1; n >= 0; n--) {
+				Window w = windows[n];
+				if (w.isShowing() && w instanceof Dialog && ((Dialog)w).getTitle().startsWith(title))
 					return w;
 			}
 			Thread.sleep(50);
