@@ -241,18 +241,10 @@ public class Polygon3D {
          *  @param x,&nbsp;y,&nbsp;z the specified coordinates
          */
 	void updateBounds(int x, int y, int z) {
-		XY_bounds.x = Math.min(XY_bounds.x, x);
-		XY_bounds.width = Math.max(XY_bounds.width, x - XY_bounds.x);
-		XY_bounds.y = Math.min(XY_bounds.y, y);
-		XY_bounds.height = Math.max(XY_bounds.height, y - XY_bounds.y);
-		YZ_bounds.x = Math.min(YZ_bounds.x, y);
-		YZ_bounds.width = Math.max(YZ_bounds.width, y - YZ_bounds.x);
-		YZ_bounds.y = Math.min(YZ_bounds.y, z);
-		YZ_bounds.height = Math.max(YZ_bounds.height, z - YZ_bounds.y);
-		XZ_bounds.x = Math.min(XZ_bounds.x, x);
-		XZ_bounds.width = Math.max(XZ_bounds.width, x - XZ_bounds.x);
-		XZ_bounds.y = Math.min(XZ_bounds.y, z);
-		XZ_bounds.height = Math.max(XZ_bounds.height, z - XZ_bounds.y);
+		// Rectangle.add grows each box to take in the point and keeps its far edges in place.
+		XY_bounds.add(x, y);
+		YZ_bounds.add(y, z);
+		XZ_bounds.add(x, z);
 	}
 
 	/**

@@ -37,19 +37,19 @@ public class EnhancedByte {
         return (byte)(bits|(int)Math.pow(2,position));
     }
     public static byte unSetBitAt(byte bits,int position){
-        return (byte)(bits^(int)Math.pow(2,position));
+        return (byte)(bits&~(int)Math.pow(2,position));
     }
     public void setBits(int bitmask){
         this.bits |= bitmask;
     }
     public void unSetBits(int bitmask){
-        this.bits ^= bitmask;
+        this.bits &= ~bitmask;
     }
     public static byte setBits(byte bits,int bitmask){
         return (byte)(bits|bitmask);
     }
     public static byte unSetBits(byte bits,int bitmask){
-        return (byte)(bits^bitmask);
+        return (byte)(bits&~bitmask);
     }
     // Bytes are ordered least significant first; negative values are inverted in place
     // and the magnitude is rebuilt as -(inverted + 1).

@@ -95,9 +95,8 @@ public class Matrix
 	 */
 	public static Matrix multiplication(Matrix a, Matrix b)
 	{
-		// Accepts only an r by c matrix times a c by r matrix. A 2 by 3 times a 3 by 2 gives a 2
-		// by 2.
-		if(a.getRows() == b.getColumns() && a.getColumns() == b.getRows())
+		// Accepts an r by n matrix times an n by c matrix. A 2 by 3 times a 3 by 4 gives a 2 by 4.
+		if(a.getColumns() == b.getRows())
 		{
 			double sum[][] = new double[a.getRows()][b.getColumns()];
 

@@ -50,7 +50,8 @@ public class EnhancedDate extends Date
         int[] julianTab;
         int i;
 
-        if (EnhancedDate.isLeapYear(year))
+        // year counts from 1900, as in Date's setYear.
+        if (EnhancedDate.isLeapYear(year + 1900))
         {
               julianTab = leapYearDays;
         }
@@ -72,10 +73,12 @@ public class EnhancedDate extends Date
                   break;
              }
         }
-        // month is 1-based from the table but Date's setMonth is 0-based, and a day of 0 or less
-        // leaves month and dom at 0.
+        // month is 1-based from the table and Date's setMonth is 0-based; a day of 0 or less
+        // leaves month and dom at 0. The day of the month starts at 1, so that today's date
+        // cannot roll the new month over.
+        this.setDate(1);
         this.setYear(year);
-        this.setMonth(month);
+        this.setMonth(month - 1);
         this.setDate(dom);
     } // EnhancedDate
 
@@ -122,12 +125,11 @@ public class EnhancedDate extends Date
       */
      public int getJulianDay()
      {
-         // getMonth() is 0-based, so January indexes entry -1 and throws
-         // ArrayIndexOutOfBoundsException.
+         // getMonth() is 0-based, so it indexes the days before the month.
          if (this.isLeapYear())
-              return leapYearDays[this.getMonth()-1] + this.getDate();
+              return leapYearDays[this.getMonth()] + this.getDate();
          else
-              return nonLeapYearDays[this.getMonth()-1] + this.getDate();
+              return nonLeapYearDays[this.getMonth()] + this.getDate();
      } // getJulianDay
 
      /**
@@ -138,9 +140,8 @@ public class EnhancedDate extends Date
       */
      public boolean isLeapYear()
      {
-         // getYear() returns the year minus 1900, so the leap rule runs on the offset year: 2000
-         // gives 100, which is not counted as a leap year.
-         int year = getYear();
+         // getYear() returns the year minus 1900, so 1900 is added back before the leap rule.
+         int year = getYear() + 1900;
          if (year%4 == 0 && year%100 != 0 || year%400 == 0)
               return true;
          else

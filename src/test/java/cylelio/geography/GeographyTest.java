@@ -1,0 +1,38 @@
+package cylelio.geography;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class GeographyTest
+{
+	@Test
+	public void latitudeAndLongitudeConvertBothWays()
+	{
+		Latitude south = new Latitude(-33.875);
+		assertEquals(-33, south.getDegree());
+		assertEquals(52, south.getMinute());
+		assertEquals(30, south.getSecond());
+		assertEquals("33 52'30\" S", south.toString());
+		assertEquals(-33.875, south.getValue(), 1e-12);
+		assertEquals("12 20'42\" N", new Latitude(12, 20, 42).toString());
+		assertEquals(12.345, new Latitude(12, 20, 42).getValue(), 1e-12);
+
+		Longitude west = new Longitude(-122.5);
+		assertEquals("122 30'00\" W", west.toString());
+		assertEquals(-122.5, west.getValue(), 1e-12);
+		assertEquals("151 12'36\" E", new Longitude(151, 12, 36).toString());
+		assertEquals(151.21, new Longitude(151, 12, 36).getValue(), 1e-12);
+	}
+
+	@Test
+	public void outOfRangeValuesAreRefused()
+	{
+		assertThrows(IndexOutOfBoundsException.class, () -> new Latitude(91.0));
+		assertThrows(IndexOutOfBoundsException.class, () -> new Longitude(181, 0, 0));
+		Latitude lat = new Latitude(10, 0, 0);
+		assertThrows(IndexOutOfBoundsException.class, () -> lat.setMinute(61));
+		assertThrows(IndexOutOfBoundsException.class, () -> lat.setSecond(-1));
+		assertEquals(10, lat.getDegree());
+	}
+}
