@@ -229,7 +229,7 @@ public class DrawRoutines
 				double rotateAngle )
     {
 	// Equal axes take the plain oval-arc path. Here the "semi" axes are used as full width and
-	// height.
+	// height. Graphics.drawArc runs counter-clockwise, so both angles are negated.
 	if( semiMajorAxis == semiMinorAxis )
 	{
 	    g.drawArc( ( int )center.x -
@@ -237,9 +237,9 @@ public class DrawRoutines
 				( int )center.y -
 				    ( int )(( double )semiMinorAxis/2.0),
 				( int )semiMajorAxis, ( int )semiMinorAxis,
-				( int )( Angle.radianToDegree( rotateAngle ) +
+				-( int )( Angle.radianToDegree( rotateAngle ) +
 					Angle.radianToDegree( startAngle ) ),
-				( int )Angle.radianToDegree( spanAngle ));
+				-( int )Angle.radianToDegree( spanAngle ));
 	}
 	else
 	{
@@ -264,12 +264,12 @@ public class DrawRoutines
 
 	    for( double angle = startAngle; angle < startAngle+spanAngle; angle += angleInc )
 	    {
-		// Polar form about a focus. Subtracting c moves the point to be relative to the ellipse
-		// center.
+		// Polar form about a focus, which puts the ellipse center at -c. Adding c moves the point
+		// to be relative to the ellipse center.
 		double r = p*e/( 1.0 + e*Math.cos( angle ));
 		double x = r*Math.cos( angle );
 		double y = r*Math.sin( angle );
-		transX = x-c;
+		transX = x+c;
 		transY = y;
 
 		// Apply rotation angle to get the final transformed
@@ -419,7 +419,7 @@ public class DrawRoutines
 		double r = p*e/( 1.0 + e*Math.cos( angle ));
 		double x = r*Math.cos( angle );
 		double y = r*Math.sin( angle );
-		transX = x-c;
+		transX = x+c;
 		transY = y;
 
 		// Apply rotation angle to get the final transformed

@@ -28,6 +28,7 @@ public class GrayScaleFilter extends RGBImageFilter {
 		int avg = (theColor.getRed() + theColor.getGreen() + theColor.getBlue())
 			/ 3;
 		Color ngColor = new Color(avg, avg, avg);
-		return transparency | ngColor.getRGB();
+		// getRGB() always carries an opaque alpha, so only its colour bits are kept.
+		return transparency | (ngColor.getRGB() & 0x00ffffff);
 	}
 }
