@@ -2,6 +2,7 @@ package cylelio.awt;
 
 import cylelio.awt.event.DialEvent;
 import cylelio.awt.event.DialListener;
+import cylelio.math.Angle;
 
 import java.awt.AWTEvent;
 import java.awt.Canvas;
@@ -73,7 +74,7 @@ public class Dial extends Canvas
 	private void turnTo(int x, int y)
 	{
 		Dimension d = getSize();
-		double angle = Math.toDegrees(Math.atan2(x - d.width / 2.0, d.height / 2.0 - y));
+		double angle = Angle.radianToDegree(Math.atan2(x - d.width / 2.0, d.height / 2.0 - y));
 		setValue(((int)Math.round(angle) + 360) % 360);
 	}
 
@@ -82,7 +83,7 @@ public class Dial extends Canvas
 		Dimension d = getSize();
 		int r = Math.min(d.width, d.height) / 2 - 1;
 		int cx = d.width / 2, cy = d.height / 2;
-		double angle = Math.toRadians(value);
+		double angle = Angle.degreeToRadian(value);
 		g.drawOval(cx - r, cy - r, 2 * r, 2 * r);
 		g.drawLine(cx, cy, cx + (int)Math.round(r * Math.sin(angle)), cy - (int)Math.round(r * Math.cos(angle)));
 	}
