@@ -46,8 +46,7 @@ class App
 	{
 		int count = app.notes.size();
 		Gui.click(app.NewNote_button);
-		for (int i = 0; i < 100 && app.notes.size() == count; i++)
-			Thread.sleep(50);
+		Gui.until(() -> app.notes.size() != count);
 		Gui.sync();
 		return (Note)app.notes.lastElement();
 	}

@@ -114,8 +114,7 @@ public class MailTest
 		app.config.putData("signature file", signature.getPath());
 
 		mail("ann@example.org, bob@example.org carl@example.org", "Shopping", false);
-		for (int i = 0; i < 100 && received.size() < 3; i++)
-			Thread.sleep(50);
+		Gui.until(() -> received.size() >= 3);
 		assertEquals(3, received.size());
 		assertTrue(received.get(1).startsWith("jane@example.org > bob@example.org\n"));
 		String text = received.get(2);
@@ -133,16 +132,14 @@ public class MailTest
 		identity();
 		mail("nobody@example.org", "Refused", true);
 		Dialog status = (Dialog)Gui.window("Sending mail");
-		for (int i = 0; i < 100 && Gui.all(status, Button.class).isEmpty(); i++)
-			Thread.sleep(50);
+		Gui.until(() -> !Gui.all(status, Button.class).isEmpty());
 		assertTrue(Gui.all(status, Label.class).get(1).getText().startsWith("553"));
 		Gui.press(Gui.button(status, "Cancel"));
 		Gui.waitGone(status);
 		assertTrue(note.isShowing() && app.notes.contains(note));
 
 		mail("ann@example.org", "Sent", true);
-		for (int i = 0; i < 100 && note.isShowing(); i++)
-			Thread.sleep(50);
+		Gui.until(() -> !note.isShowing());
 		assertFalse(app.notes.contains(note));
 		assertEquals(1, received.size());
 	}

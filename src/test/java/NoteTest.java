@@ -149,8 +149,7 @@ public class NoteTest
 			dialog.setVisible(false);
 		});
 		Gui.waitGone(dialog);
-		for (int i = 0; i < 100 && !note.isEnabled(); i++)
-			Thread.sleep(50);
+		Gui.until(() -> note.isEnabled());
 	}
 
 	@Test
@@ -196,8 +195,7 @@ public class NoteTest
 			if (button.equals(b.getText()))
 				SwingUtilities.invokeLater(b::doClick);
 		Gui.waitGone(dialog);
-		for (int i = 0; i < 100 && !note.Print_button.isEnabled(); i++)
-			Thread.sleep(50);
+		Gui.until(() -> note.Print_button.isEnabled());
 		assertTrue(note.Print_button.isEnabled() && note.enabled);
 		assertTrue(app.NewNote_button.isEnabled());
 	}
@@ -225,8 +223,7 @@ public class NoteTest
 		assertFalse(app.notes.contains(note));
 		assertFalse(note.isShowing());
 		App.pass(app);
-		for (int i = 0; i < 100 && !"Note 1".equals(second.getTitle()); i++)
-			Thread.sleep(50);
+		Gui.until(() -> "Note 1".equals(second.getTitle()));
 		assertEquals("Note 1", second.getTitle());
 		assertEquals(1, ((Vector)App.saved().getData("notes")).size());
 	}

@@ -179,8 +179,7 @@ public class ToolbarTest
 		Thread.sleep(500);
 		assertFalse(App.saved().containsKey("notes"));
 		App.pass(app);
-		for (int i = 0; i < 100 && !App.saved().containsKey("notes"); i++)
-			Thread.sleep(50);
+		Gui.until(() -> App.saved().containsKey("notes"));
 		assertEquals("remember", ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text);
 	}
 

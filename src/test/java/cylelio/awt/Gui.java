@@ -40,6 +40,13 @@ public class Gui
 		throw new AssertionError("no window " + title);
 	}
 
+	/** Waits up to five seconds for the condition; the assertion that follows tells the outcome. */
+	public static void until(java.util.function.BooleanSupplier condition) throws Exception
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+	}
+
 	public static void waitGone(Window w) throws Exception
 	{
 		for (int i = 0; i < 200 && w.isShowing(); i++)
