@@ -334,8 +334,9 @@ public class Note 	extends Frame
 			writingSpace.setForeground(tempForeground);
 			writingSpace.setBackground(tempBackground);
 
-			// Now add the new writing space.
+			// Now add the new writing space, listened to like the first one.
 			add("Center", writingSpace);
+			writingSpace.addTextListener(this);
 			// pack lays out the new area; setSize then restores the size pack would otherwise have
 			// changed.
 			pack();
@@ -411,6 +412,9 @@ public class Note 	extends Frame
 			PrintJob p = getToolkit().getPrintJob(parent,
 								getTitle(),
 								null);
+			// Enabled again before printing, so the text is not printed in the disabled colour.
+			setEnabled(true);
+			parent.setEnabled(true);
 			// getPrintJob returns null when printing is cancelled; nothing is printed then.
 			if (p != null) {
 				Graphics g = p.getGraphics();
@@ -420,8 +424,6 @@ public class Note 	extends Frame
 				}
 				p.end();
 			}
-			setEnabled(true);
-			parent.setEnabled(true);
 			return;
 		}
 		if (command.equals(Mail_button.getLabel())) {

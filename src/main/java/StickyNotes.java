@@ -392,10 +392,9 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 			}
 
 			try {
-				// The sleep time is minutes times 60000 ms; the default of 5 gives 300000 ms. If
-				// the stored minutes exceed about 35791, the int multiply overflows, and a
-				// negative result makes sleep throw.
-				Thread.sleep(minutes * 60000);
+				// The sleep time is minutes times 60000 ms; the default of 5 gives 300000 ms. The
+				// multiply is done in long, so a long interval cannot overflow.
+				Thread.sleep(minutes * 60000L);
 			} catch (InterruptedException ex) {
 			}
 		}

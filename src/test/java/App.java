@@ -12,7 +12,10 @@ class App
 	{
 		if (fresh)
 			new File(CFG).delete();
-		return new StickyNotes();
+		StickyNotes app = new StickyNotes();
+		// the background thread's first pass is over once it sleeps
+		Gui.until(() -> app.reCalcThread.getState() == Thread.State.TIMED_WAITING);
+		return app;
 	}
 
 	/** Ends the background thread after its current pass, and closes every window. */

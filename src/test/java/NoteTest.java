@@ -108,6 +108,20 @@ public class NoteTest
 		assertEquals(TextArea.SCROLLBARS_VERTICAL_ONLY, Gui.all(again, TextArea.class).get(0).getScrollbarVisibility());
 	}
 
+	@Test
+	public void typingAfterWordWrapIsAutoSaved() throws Exception
+	{
+		Gui.click(note.Wrap_button);
+		Gui.sync();
+		App.pass(app);
+		TextArea area = Gui.all(note, TextArea.class).get(0);
+		Gui.later(() -> area.append(" X-after-wrap"));
+		Gui.sync();
+		App.pass(app);
+		Gui.until(() -> ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text.endsWith("X-after-wrap"));
+		assertEquals("line one X-after-wrap", ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text);
+	}
+
 	void rename(String text, String button) throws Exception
 	{
 		Gui.click(note.Rename_button);

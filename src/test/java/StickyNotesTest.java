@@ -5,6 +5,7 @@ import cylelio.io.ConfigureObject;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.Vector;
 
@@ -50,6 +51,22 @@ public class StickyNotesTest
 		assertEquals("Note 2", second.getTitle());
 		assertEquals(new Dimension(250, 250), second.getSize());
 		assertEquals(Color.yellow, second.getTextBackground());
+	}
+
+	@Test
+	public void longAutoSaveIntervalKeepsTheThreadRenumbering() throws Exception
+	{
+		app = App.start(true);
+		app.config.putData("auto save minutes", new Integer(40000));
+		Note first = App.newNote(app);
+		Note second = App.newNote(app);
+		App.pass(app);
+		Gui.later(() -> first.dispatchEvent(new WindowEvent(first, WindowEvent.WINDOW_CLOSING)));
+		Gui.sync();
+		App.pass(app);
+		Gui.until(() -> "Note 1".equals(second.getTitle()));
+		assertTrue(app.reCalcThread.isAlive());
+		assertEquals("Note 1", second.getTitle());
 	}
 
 	@Test
