@@ -9,6 +9,7 @@ import java.awt.Label;
 import java.awt.TextField;
 import java.io.File;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class MailTest
 		server.start();
 		app = App.start(true);
 		note = App.newNote(app);
-		note.setText("Buy milk\nand bread");
+		note.setText("Buy milk\n.5 kg sugar");
 	}
 
 	@After
@@ -120,10 +121,22 @@ public class MailTest
 		String text = received.get(2);
 		assertTrue(text, text.contains("X-Mailer: Cyno's StickyNotes 2.0 - Build 19980126\r\n"));
 		assertTrue(text, text.contains("Subject: Shopping\r\n"));
-		assertTrue(text, text.contains("From: Jane Example <jane@example.org>"));
-		assertTrue(text, text.contains("Buy milk\nand bread"));
-		assertTrue(text, text.contains("-- Jane"));
+		assertTrue(text, text.contains("From: Jane Example <jane@example.org>\r\nBuy milk\r\n.5 kg sugar\r\n-- Jane\r\n"));
+		// every line ends in CRLF, so the server takes the stuffed dot off again
+		String data = text.substring(text.indexOf('\n') + 1);
+		assertFalse(data, data.replace("\r\n", "").contains("\n"));
 		assertTrue(note.isShowing());
+	}
+
+	/** Waits for the status dialog's error, answers it with Cancel, and returns the error text. */
+	String mailError() throws Exception
+	{
+		Dialog status = (Dialog)Gui.window("Sending mail");
+		Gui.until(() -> !Gui.all(status, Button.class).isEmpty());
+		String error = Gui.all(status, Label.class).get(1).getText();
+		Gui.press(Gui.button(status, "Cancel"));
+		Gui.waitGone(status);
+		return error;
 	}
 
 	@Test
@@ -131,17 +144,33 @@ public class MailTest
 	{
 		identity();
 		mail("nobody@example.org", "Refused", true);
-		Dialog status = (Dialog)Gui.window("Sending mail");
-		Gui.until(() -> !Gui.all(status, Button.class).isEmpty());
-		assertTrue(Gui.all(status, Label.class).get(1).getText().startsWith("553"));
-		Gui.press(Gui.button(status, "Cancel"));
-		Gui.waitGone(status);
+		assertTrue(mailError().startsWith("553"));
 		assertTrue(note.isShowing() && app.notes.contains(note));
 
 		mail("ann@example.org", "Sent", true);
 		Gui.until(() -> !note.isShowing());
 		assertFalse(app.notes.contains(note));
 		assertEquals(1, received.size());
+	}
+
+	@Test
+	public void aServerThatHangsUpGivesTheErrorAndTheProgramGoesOn() throws Exception
+	{
+		server.stop();
+		try (ServerSocket hangUp = new ServerSocket(25, 5, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try {
+					hangUp.accept().close();
+				} catch (java.io.IOException e) {
+				}
+			}).start();
+			identity();
+			mail("ann@example.org", "Hung up", true);
+			assertEquals("Connection closed by server!", mailError());
+		}
+		assertTrue(note.isShowing() && app.notes.contains(note));
+		App.newNote(app);
+		assertEquals(2, app.notes.size());
 	}
 
 	@Test

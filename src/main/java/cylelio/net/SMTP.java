@@ -304,16 +304,20 @@ public class SMTP
         // The body may be sent only after the server answers 354.
         SMTP.checkResponse(response,"354");
         
-        // Delimiters are returned as tokens, so each CR and LF is a token of its own and the body
-        // is rebuilt unchanged apart from dot-stuffing.
-        StringTokenizer st = new StringTokenizer(text, "\r\n", true);
+        // Delimiters are returned as tokens, so each CR and LF is a token of its own. A CRLF is
+        // made one LF first, and every line end then goes out as CRLF as rfc821 requires.
+        StringTokenizer st = new StringTokenizer(text.replace(SMTP.EOL, "\n"), "\r\n", true);
         String strMsg = "";
         
         while (st.hasMoreTokens())
         {
              String temp = st.nextToken();
+             if (temp.equals("\r") || temp.equals("\n"))
+             {
+                  strMsg = new String(strMsg + SMTP.EOL);
+             }
              // A line starting with "." gets an extra "." prepended
-             if (temp.charAt(0) == '.')
+             else if (temp.charAt(0) == '.')
              {
                   strMsg = new String(strMsg + "." + temp);
              }
@@ -382,7 +386,9 @@ public class SMTP
                       throws MailUnsuccessfulException
     {
         // Only the first whitespace-separated token is compared, so "250 OK" matches "250". A null
-        // response (stream closed) makes the tokenizer throw NullPointerException.
+        // response means the server closed the connection.
+        if (response == null)
+            throw new MailUnsuccessfulException("Connection closed by server!");
         StringTokenizer st = new StringTokenizer(response);
         
         if (st.hasMoreTokens()) 
