@@ -28,6 +28,10 @@ public abstract class Coordinate {
     protected int degree;
     protected int minute;
     protected int second;
+    /**
+     * True for a value below zero, also when the degree is 0 and cannot carry the sign.
+     */
+    protected boolean negative;
 
     /**
      * Gets the degree of the coordinate.
@@ -66,9 +70,8 @@ public abstract class Coordinate {
     public double getValue() {
 	// Minutes and seconds become a fraction of a degree: 10' 30" gives (10 + 30/60)/60 = 0.175.
 	double decimal = (minute+second/(double)SECOND_MAX)/(double)MINUTE_MAX;
-	// Minute and second are stored unsigned, so the fraction takes the sign of the degree. At
-	// degree 0 the value is always positive.
-	if(degree < 0) {
+	// Minute and second are stored unsigned, so the fraction takes the sign of the value.
+	if(negative) {
 	    decimal *= -1;
 	}
 	return degree + decimal;

@@ -57,6 +57,8 @@ public class Latitude extends Coordinate {
 	// Uses the stored minute, so setMinute must run first. 12.345 gives minute 20 and second 42
 	// after truncation.
 	setSecond( ( int )(( decimal-minute )*SECOND_MAX) );
+	// The degree alone loses the sign of a value between -1 and 0.
+	negative = value < 0;
     }
 
     public void setDegree(int d) {
@@ -65,6 +67,7 @@ public class Latitude extends Coordinate {
 	    throw new IndexOutOfBoundsException();
 	} else {
 	    degree = d;
+	    negative = d < 0;
 	}
     }
 
@@ -104,8 +107,8 @@ public class Latitude extends Coordinate {
 	    buffer.append("0");
 	buffer.append(new Integer(second) + "\" ");
 
-	// Degree 0 is always labelled N, and the fraction of a latitude between 0 and -1 is lost here.
-	if(degree < 0)
+	// A latitude between 0 and -1 has degree 0, so the stored sign decides.
+	if(negative)
 	    buffer.append("S");
 	else
 	    buffer.append("N");

@@ -67,14 +67,18 @@ public class Longitude extends Coordinate {
 	// Uses the stored minute, so the order with setMinute matters. Truncation drops fractional
 	// seconds.
 	setSecond( (int)((decimal-minute)*SECOND_MAX) );
+	// The degree alone loses the sign of a value between -1 and 0.
+	negative = value < 0;
     }
 
     public void setDegree( int d ){
 	// Values outside -179..180 throw, and the degree is left unchanged.
 	if (d < DEGREE_MIN || d > DEGREE_MAX)
 	    throw new IndexOutOfBoundsException();
-	else
+	else {
 	    degree = d;
+	    negative = d < 0;
+	}
     }
 
     public void setMinute( int m ){
@@ -102,7 +106,7 @@ public class Longitude extends Coordinate {
     public String toString(){
 	StringBuffer buffer = new StringBuffer();
 
-	// The sign is shown only through the W/E suffix, so degree 0 with any minutes reads as E.
+	// The sign is shown only through the W/E suffix.
 	buffer.append(new Integer(Math.abs(degree)).toString() + " ");
 
 	if (minute < 10)
@@ -113,7 +117,7 @@ public class Longitude extends Coordinate {
 	    buffer.append("0");
 	buffer.append(new Integer(second) + "\" ");
 
-	if(degree < 0)
+	if(negative)
 	    buffer.append("W");
 	else
 	    buffer.append("E");

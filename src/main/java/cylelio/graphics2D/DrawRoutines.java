@@ -255,15 +255,16 @@ public class DrawRoutines
 	    double e = c/a;
 	    // The semi-latus rectum, b*b/a. With a=5, b=3: c=4, e=0.8, p=3.6.
 	    double p = (double)semiMajorAxis*(1.0+e)*(1.0-e)/( 2.0*e );
-	    // The span is split into 25 steps. A zero or negative span adds no points, so nothing is
-	    // drawn.
+	    // The span is split into 25 steps, and both ends are points. A zero or negative span adds
+	    // no points, so nothing is drawn.
 	    double angleInc = spanAngle/25.0;
 	    double transX = 0.0;
 	    double transY = 0.0;
 	    Vector polyPoints = new Vector();
 
-	    for( double angle = startAngle; angle < startAngle+spanAngle; angle += angleInc )
+	    for( int step = 0; spanAngle > 0 && step <= 25; step += 1 )
 	    {
+		double angle = startAngle + step*angleInc;
 		// Polar form about a focus, which puts the ellipse center at -c. Adding c moves the point
 		// to be relative to the ellipse center.
 		double r = p*e/( 1.0 + e*Math.cos( angle ));
@@ -468,6 +469,12 @@ public class DrawRoutines
     public static void drawLine( Graphics g, int startX, int startY,
 				 int endX, int endY, int lineWidth )
     {
+	// Width 1 would truncate to a quadrilateral of no area below, so it is a plain line.
+	if( lineWidth == 1 )
+	{
+	    g.drawLine( startX, startY, endX, endY );
+	    return;
+	}
 	// Builds the line as a filled quadrilateral whose sides sit lineWidth/2 from the centerline.
 	double phaseT = lineWidth/2.0;
 	double xDiff = endX-startX;
@@ -483,8 +490,7 @@ public class DrawRoutines
 	    // Adding PI/2 to the line direction gives the perpendicular used to offset the two edges.
 	    theta = Math.atan( yDiff/xDiff ) + ( Math.PI/2.0 );
 	}
-	// Truncation to int makes odd widths round down. Width 1 on a horizontal line gives zero
-	// thickness.
+	// Truncation to int makes odd widths round down.
 	int xRadius = ( int )( phaseT*Math.cos( theta ));
 	int yRadius = ( int )( phaseT*Math.sin( theta ));
 	

@@ -52,6 +52,10 @@ public class Configure {
         return this.length;
     }
     public void setLength(int length){
+        // The data is resized too, keeping the values that fit; new entries are 0.
+        int newData[] = new int[length];
+        System.arraycopy(this.data, 0, newData, 0, Math.min(this.length, length));
+        this.data   = newData;
         this.length = length;
     }
     public int getData(int item){

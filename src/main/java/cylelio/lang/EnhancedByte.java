@@ -51,8 +51,8 @@ public class EnhancedByte {
     public static byte unSetBits(byte bits,int bitmask){
         return (byte)(bits&~bitmask);
     }
-    // Bytes are ordered least significant first; negative values are inverted in place
-    // and the magnitude is rebuilt as -(inverted + 1).
+    // Bytes are ordered least significant first; negative values are inverted in a copy,
+    // so the caller's array is left as it was, and the magnitude is rebuilt as -(inverted + 1).
     public static long getLong(byte bytes[]){
         boolean isSigned = false;
         long    result   = 0;
@@ -63,6 +63,7 @@ public class EnhancedByte {
         if(((testByte&testBit)==testBit) || isSigned){
             sign   = -1;
             offset = 1;
+            bytes  = (byte[])bytes.clone();
             for(int i=0;i<bytes.length;i++){
                 bytes[i] = (byte)(bytes[i] ^ 0xff);
             }
@@ -135,6 +136,7 @@ public class EnhancedByte {
         if(((testByte&testBit)==testBit) || isSigned){
             sign   = -1;
             offset = 1;
+            bytes  = (byte[])bytes.clone();
             for(int i=0;i<bytes.length;i++){
                 bytes[i] = (byte)(bytes[i] ^ 0xff);
             }

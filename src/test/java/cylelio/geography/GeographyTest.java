@@ -26,6 +26,19 @@ public class GeographyTest
 	}
 
 	@Test
+	public void valuesBetweenMinusOneAndZeroKeepTheirSign()
+	{
+		Latitude lat = new Latitude(-0.5);
+		assertEquals("0 30'00\" S", lat.toString());
+		assertEquals(-0.5, lat.getValue(), 1e-12);
+		Longitude lon = new Longitude(-0.1276);
+		assertEquals("0 07'39\" W", lon.toString());
+		assertEquals(-0.1275, lon.getValue(), 1e-12);
+		lat.setValue(0, 30, 0);
+		assertEquals("0 30'00\" N", lat.toString());
+	}
+
+	@Test
 	public void outOfRangeValuesAreRefused()
 	{
 		assertThrows(IndexOutOfBoundsException.class, () -> new Latitude(91.0));

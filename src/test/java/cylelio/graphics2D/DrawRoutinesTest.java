@@ -77,5 +77,21 @@ public class DrawRoutinesTest
 			assertTrue("axes 100 and " + minor, below > 30);
 			assertEquals("axes 100 and " + minor, 0, above);
 		}
+
+		// a quarter of the 100 by 60 ellipse ends at the focus' perpendicular, (40, 18) from the center
+		BufferedImage image = canvas();
+		DrawRoutines.drawArc(pen(image), CENTER, 100, 60, 0, Math.PI / 2, 0);
+		assertEquals(0xffffffff, image.getRGB(240, 218));
+	}
+
+	@Test
+	public void widthOneLinesSetEveryPixelFromStartToEnd()
+	{
+		BufferedImage image = canvas();
+		DrawRoutines.drawLine(pen(image), 10, 100, 50, 100, 1);
+		assertArrayEquals(new int[] {10, 50}, span(image, 100));
+		DrawRoutines.drawLine(pen(image), 10, 10, 40, 40, 1);
+		for (int i = 10; i <= 40; i++)
+			assertEquals(0xffffffff, image.getRGB(i, i));
 	}
 }

@@ -32,6 +32,13 @@ public class IoTest
 		Configure again = new Configure(file, 3);
 		assertTrue(again.ReadConfig());
 		assertEquals(42, again.getData(2));
+
+		// a longer length takes new entries, and the values that fit stay
+		again.setLength(6);
+		assertTrue(again.setData(7, 4));
+		assertEquals(7, again.getData(4));
+		assertEquals(42, again.getData(2));
+		assertEquals(0, again.getData(5));
 	}
 
 	@Test

@@ -40,4 +40,15 @@ public class EnhancedByteTest
 		assertThrows(NumberFormatException.class, () -> EnhancedByte.getUnsignedInteger(new byte[] {0, 0, 0, (byte)0x80}));
 		assertThrows(NumberFormatException.class, () -> EnhancedByte.getInteger(new byte[5]));
 	}
+
+	@Test
+	public void negativeValuesLeaveTheCallersBytesAlone()
+	{
+		byte[] two = {(byte)0xfe, (byte)0xff};
+		assertEquals(-2, EnhancedByte.getInteger(two));
+		assertEquals(-2, EnhancedByte.getInteger(two));
+		byte[] five = {(byte)0xfe, -1, -1, -1, -1};
+		assertEquals(-2L, EnhancedByte.getLong(five));
+		assertEquals(-2L, EnhancedByte.getLong(five));
+	}
 }
