@@ -1,7 +1,9 @@
 package cylelio.awt;
 
+import java.awt.AWTEvent;
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 
 /**
  * Modal dialog that asks for one line of text, built as URLDialog with a title of its own. OK
@@ -16,6 +18,9 @@ public class EntryDialog extends URLDialog
 	{
 		super(parent);
 		setTitle(title);
+		// Window events come to processWindowEvent, also once the field's input method has added
+		// a WindowListener, which ends their delivery to handleEvent.
+		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 	}
 
 	public boolean action(Event event, Object obj)
@@ -26,15 +31,14 @@ public class EntryDialog extends URLDialog
 		return handled;
 	}
 
-	public boolean handleEvent(Event e)
+	protected void processWindowEvent(WindowEvent e)
 	{
-		if (e.id == Event.WINDOW_DESTROY)
+		if (e.getID() == WindowEvent.WINDOW_CLOSING)
 		{
 			hide();
 			dispose();
-			return true;
 		}
-		return super.handleEvent(e);
+		super.processWindowEvent(e);
 	}
 
 	public void setEntry(String entry)

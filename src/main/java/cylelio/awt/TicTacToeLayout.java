@@ -92,31 +92,31 @@ public class TicTacToeLayout implements LayoutManager
 		
 		// Null or invisible components count as 0x0 and so take no space in their row or column.
 		if (northwest != null && northwest.isVisible()) 
-			dimNW = northwest.minimumSize();
+			dimNW = northwest.getMinimumSize();
 		
 		if (north != null && north.isVisible()) 
-			dimN = north.minimumSize();
+			dimN = north.getMinimumSize();
 		
 		if (northeast != null && northeast.isVisible()) 
-			dimNE = northeast.minimumSize();
+			dimNE = northeast.getMinimumSize();
 		
 		if (west != null && west.isVisible()) 
-			dimW = west.minimumSize();
+			dimW = west.getMinimumSize();
 		
 		if (center != null && center.isVisible()) 
-			dimC = center.minimumSize();
+			dimC = center.getMinimumSize();
 		
 		if (east != null && east.isVisible()) 
-			dimE = east.minimumSize();
+			dimE = east.getMinimumSize();
 		
 		if (southwest != null && southwest.isVisible()) 
-			dimSW = southwest.minimumSize();
+			dimSW = southwest.getMinimumSize();
 		
 		if (south != null && south.isVisible()) 
-			dimS = south.minimumSize();
+			dimS = south.getMinimumSize();
 		
 		if (southeast != null && southeast.isVisible()) 
-			dimSE = southeast.minimumSize();
+			dimSE = southeast.getMinimumSize();
 		
 		
 		// With W=40, NW=30, SW=20, a middle column maximum of 100, an east column maximum of 50
@@ -129,7 +129,7 @@ public class TicTacToeLayout implements LayoutManager
 					Math.max(dimS.height, Math.max(dimSE.height, dimSW.height));
 		
 		// Insets are added after the cells, so the borders are counted once around the whole grid.
-		Insets insets = target.insets();
+		Insets insets = target.getInsets();
 		dim.width += insets.left + insets.right;
 		dim.height += insets.top + insets.bottom;
 		
@@ -153,31 +153,31 @@ public class TicTacToeLayout implements LayoutManager
 		Dimension dimSE = new Dimension(0, 0);
 		
 		if (northwest != null && northwest.isVisible()) 
-			dimNW = northwest.preferredSize();
+			dimNW = northwest.getPreferredSize();
 		
 		if (north != null && north.isVisible()) 
-			dimN = north.preferredSize();
+			dimN = north.getPreferredSize();
 		
 		if (northeast != null && northeast.isVisible()) 
-			dimNE = northeast.preferredSize();
+			dimNE = northeast.getPreferredSize();
 		
 		if (west != null && west.isVisible()) 
-			dimW = west.preferredSize();
+			dimW = west.getPreferredSize();
 		
 		if (center != null && center.isVisible()) 
-			dimC = center.preferredSize();
+			dimC = center.getPreferredSize();
 		
 		if (east != null && east.isVisible()) 
-			dimE = east.preferredSize();
+			dimE = east.getPreferredSize();
 		
 		if (southwest != null && southwest.isVisible()) 
-			dimSW = southwest.preferredSize();
+			dimSW = southwest.getPreferredSize();
 		
 		if (south != null && south.isVisible()) 
-			dimS = south.preferredSize();
+			dimS = south.getPreferredSize();
 		
 		if (southeast != null && southeast.isVisible()) 
-			dimSE = southeast.preferredSize();
+			dimSE = southeast.getPreferredSize();
 		
 		
 		dim.width = Math.max(dimW.width, Math.max(dimNW.width, dimSW.width)) + hgap + 
@@ -187,7 +187,7 @@ public class TicTacToeLayout implements LayoutManager
 					Math.max(dimC.height, Math.max(dimW.height, dimE.height)) + vgap + 
 					Math.max(dimS.height, Math.max(dimSE.height, dimSW.height));
 		
-		Insets insets = target.insets();
+		Insets insets = target.getInsets();
 		dim.width += insets.left + insets.right;
 		dim.height += insets.top + insets.bottom;
 		
@@ -200,7 +200,7 @@ public class TicTacToeLayout implements LayoutManager
 	 */
 	public void layoutContainer(Container target)
 	{
-		Insets insets = target.insets();
+		Insets insets = target.getInsets();
 		int top = insets.top;
 		// bottom and right are coordinates of the inner edge, not sizes.
 		int bottom = target.size().height - insets.bottom;
@@ -219,31 +219,31 @@ public class TicTacToeLayout implements LayoutManager
 		
 		// Placement uses preferred sizes, never minimum sizes.
 		if (northwest != null && northwest.isVisible()) 
-			dimNW = northwest.preferredSize();
+			dimNW = northwest.getPreferredSize();
 		
 		if (north != null && north.isVisible()) 
-			dimN = north.preferredSize();
+			dimN = north.getPreferredSize();
 		
 		if (northeast != null && northeast.isVisible()) 
-			dimNE = northeast.preferredSize();
+			dimNE = northeast.getPreferredSize();
 		
 		if (west != null && west.isVisible()) 
-			dimW = west.preferredSize();
+			dimW = west.getPreferredSize();
 		
 		if (center != null && center.isVisible()) 
-			dimC = center.preferredSize();
+			dimC = center.getPreferredSize();
 		
 		if (east != null && east.isVisible()) 
-			dimE = east.preferredSize();
+			dimE = east.getPreferredSize();
 		
 		if (southwest != null && southwest.isVisible()) 
-			dimSW = southwest.preferredSize();
+			dimSW = southwest.getPreferredSize();
 		
 		if (south != null && south.isVisible()) 
-			dimS = south.preferredSize();
+			dimS = south.getPreferredSize();
 		
 		if (southeast != null && southeast.isVisible()) 
-			dimSE = southeast.preferredSize();
+			dimSE = southeast.getPreferredSize();
 		
 		
 		// NW is the inner corner of the northwest cell and SE is the inner corner of the southeast

@@ -99,6 +99,21 @@ public class AwtTest
 	}
 
 	@Test
+	public void ticTacToeLayoutAsksTheLibrarysOwnSizes()
+	{
+		TicTacToeLayout layout = new TicTacToeLayout(5, 4);
+		Panel panel = new Panel(layout);
+		Dial dial = new Dial();
+		ImageButton button = new ImageButton(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "Tip");
+		panel.add("Northwest", dial);
+		panel.add("Southeast", button);
+		panel.setSize(300, 200);
+		layout.layoutContainer(panel);
+		assertEquals(new Rectangle(0, 0, 50, 50), dial.getBounds());
+		assertEquals(new Rectangle(265, 165, 35, 35), button.getBounds());
+	}
+
+	@Test
 	public void lineAndLocation()
 	{
 		BufferedImage image = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
@@ -232,6 +247,22 @@ public class AwtTest
 		Gui.window("Note");
 		Gui.later(() -> message.dispatchEvent(new WindowEvent(message, WindowEvent.WINDOW_CLOSING)));
 		Gui.waitGone(message);
+	}
+
+	@Test
+	public void entryDialogClosesAfterTypingAndKeepsItsEntry() throws Exception
+	{
+		EntryDialog entry = new EntryDialog(frame, "Rename");
+		entry.setEntry("Groceries");
+		Gui.later(entry::show);
+		Gui.window("Rename");
+		Gui.later(entry.field::requestFocus);
+		Gui.until(entry.field::hasFocus);
+		assertTrue(entry.field.hasFocus());
+		Gui.later(() -> entry.field.setText("Other"));
+		Gui.later(() -> entry.dispatchEvent(new WindowEvent(entry, WindowEvent.WINDOW_CLOSING)));
+		Gui.waitGone(entry);
+		assertEquals("Groceries", entry.getEntry());
 	}
 
 	@Test
