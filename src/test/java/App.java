@@ -2,6 +2,7 @@ import cylelio.awt.Gui;
 import cylelio.io.ConfigureObject;
 
 import java.io.File;
+import java.util.Vector;
 
 /** Test helper: starts and stops the program in the working directory, where its images are. */
 class App
@@ -43,6 +44,12 @@ class App
 		ConfigureObject config = new ConfigureObject(CFG);
 		config.ReadConfig();
 		return config;
+	}
+
+	/** The text of the first note in the saved config. */
+	static String savedText()
+	{
+		return ((NoteData)((Vector)saved().getData("notes")).elementAt(0)).text;
 	}
 
 	static Note newNote(StickyNotes app) throws Exception

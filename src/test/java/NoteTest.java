@@ -118,8 +118,8 @@ public class NoteTest
 		Gui.later(() -> area.append(" X-after-wrap"));
 		Gui.sync();
 		App.pass(app);
-		Gui.until(() -> ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text.endsWith("X-after-wrap"));
-		assertEquals("line one X-after-wrap", ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text);
+		Gui.until(() -> App.savedText().endsWith("X-after-wrap"));
+		assertEquals("line one X-after-wrap", App.savedText());
 	}
 
 	void rename(String text, String button) throws Exception

@@ -180,7 +180,7 @@ public class ToolbarTest
 		assertFalse(App.saved().containsKey("notes"));
 		App.pass(app);
 		Gui.until(() -> App.saved().containsKey("notes"));
-		assertEquals("remember", ((NoteData)((Vector)App.saved().getData("notes")).elementAt(0)).text);
+		assertEquals("remember", App.savedText());
 	}
 
 	/** Runs the program in a process of its own, which ExitRun ends by the button or the close box. */
