@@ -1,8 +1,8 @@
 import cylelio.awt.Gui;
+import cylelio.awt.SendMailStatusDialog;
 import cylelio.net.MailUnsuccessfulException;
 import cylelio.net.SMTP;
 
-import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Dialog;
 import java.awt.Label;
@@ -131,8 +131,8 @@ public class MailTest
 	/** Waits for the status dialog's error, answers it with Cancel, and returns the error text. */
 	String mailError() throws Exception
 	{
-		Dialog status = (Dialog)Gui.window("Sending mail");
-		Gui.until(() -> !Gui.all(status, Button.class).isEmpty());
+		SendMailStatusDialog status = (SendMailStatusDialog)Gui.window("Sending mail");
+		Gui.mailEnded(status);
 		String error = Gui.all(status, Label.class).get(1).getText();
 		Gui.press(Gui.button(status, "Cancel"));
 		Gui.waitGone(status);

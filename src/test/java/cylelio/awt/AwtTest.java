@@ -270,8 +270,7 @@ public class AwtTest
 	{
 		Vector to = new Vector(Arrays.asList("ann@example.org"));
 		SendMailStatusDialog status = new SendMailStatusDialog(new Point(0, 0), "Sending", "127.0.0.1", 1, "jane@example.org", to, "test", "Hi", "text");
-		// the Cancel button comes last, once the error is shown
-		Gui.until(() -> status.getComponentCount() >= 3);
+		Gui.mailEnded(status);
 		assertEquals(SendMailStatusDialog.ERROR, status.getStatus());
 		assertEquals("Error encountered . . .", status.label1.getText());
 		assertTrue(status.label2.getText().startsWith("Socket connection to 127.0.0.1 failed!"));

@@ -47,6 +47,12 @@ public class Gui
 			Thread.sleep(50);
 	}
 
+	/** Waits until the status dialog's thread has ended: its error shows and it will not show itself again. */
+	public static void mailEnded(SendMailStatusDialog status) throws Exception
+	{
+		status.MailThread.join(10000);
+	}
+
 	public static void waitGone(Window w) throws Exception
 	{
 		for (int i = 0; i < 200 && w.isShowing(); i++)
