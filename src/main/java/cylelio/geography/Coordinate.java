@@ -70,8 +70,9 @@ public abstract class Coordinate {
     public double getValue() {
 	// Minutes and seconds become a fraction of a degree: 10' 30" gives (10 + 30/60)/60 = 0.175.
 	double decimal = (minute+second/(double)SECOND_MAX)/(double)MINUTE_MAX;
-	// Minute and second are stored unsigned, so the fraction takes the sign of the value.
-	if(negative) {
+	// Minute and second are stored unsigned, so the fraction takes the sign of the degree, or the
+	// stored sign when the degree is 0.
+	if(degree < 0 || negative) {
 	    decimal *= -1;
 	}
 	return degree + decimal;

@@ -39,6 +39,20 @@ public class GeographyTest
 	}
 
 	@Test
+	public void aCallersSubclassKeepsTheSignOfANegativeDegree()
+	{
+		Coordinate arc = new Coordinate() {
+			public void setValue(double value) {}
+			public void setDegree(int d) { degree = d; }
+			public void setMinute(int m) { minute = m; }
+			public void setSecond(int s) { second = s; }
+		};
+		arc.setValue(-7, 5, 3);
+		assertEquals(-(7 + 5 / 60.0 + 3 / 3600.0), arc.getValue(), 1e-12);
+		assertEquals("-7 05'03\"", arc.toString());
+	}
+
+	@Test
 	public void outOfRangeValuesAreRefused()
 	{
 		assertThrows(IndexOutOfBoundsException.class, () -> new Latitude(91.0));
