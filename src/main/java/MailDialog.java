@@ -114,9 +114,10 @@ public class MailDialog extends Dialog
 
 			// OK, looks good, hide dialog and send mail.
 			setVisible(false);
-			String mailbody = note.getText();
+			// The blank line ends the headers, so that the note's first line is not taken for one.
+			String mailbody = EOL + note.getText();
 			// The From line is added only when a real name is stored and uses both the name and
-			// the e-mail address keys.
+			// the e-mail address keys; it goes before the blank line, as a header.
 			if (app.config.containsKey("real name"))
 				mailbody = new String("From: "
 							+ (String) app.config.getData("real name")
@@ -132,7 +133,7 @@ public class MailDialog extends Dialog
 			catch (IOException exc) {}
 
 			// Port 25 is the standard SMTP port.
-			SendMailStatusDialog statusDialog = new SendMailStatusDialog(
+			final SendMailStatusDialog statusDialog = new SendMailStatusDialog(
 							getLocation(), "Sending mail . . .",
 							(String) app.config.getData("SMTP server"),
 							25, 
@@ -142,19 +143,25 @@ public class MailDialog extends Dialog
 						 	subject.getText(), mailbody);
 
 			if (Close_checkbox.getState()) {
-				// Wait until sending has finished.
-				while (statusDialog.getStatus()==0) {
-					Thread.yield();
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException monkey_across_street) {}
-				}
-				
-				if (statusDialog.getStatus()==1) {
-					// Stupid hack.
-					note.setEnabled(true);
-					note.windowClosing(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
-				}
+				// Waits on a thread of its own, so that the event thread goes on drawing the
+				// status dialog while the mail is sent.
+				new Thread() {
+					public void run() {
+						// Wait until sending has finished.
+						while (statusDialog.getStatus()==0) {
+							Thread.yield();
+							try {
+								Thread.sleep(100);
+							} catch (InterruptedException monkey_across_street) {}
+						}
+
+						if (statusDialog.getStatus()==1) {
+							// Stupid hack.
+							note.setEnabled(true);
+							note.windowClosing(new WindowEvent(MailDialog.this, WindowEvent.WINDOW_CLOSING));
+						}
+					}
+				}.start();
 			}
 
 			dispose();

@@ -81,7 +81,8 @@ public class NetworkPanel 	extends Panel
 		// changes to a path.
 		if (command.equals(signature_button.getLabel())) {
 			try {
-				ShowFileDialog file = new ShowFileDialog(new Frame(), "Pick Signature File");
+				// No owner frame, so that none is left behind on each pick.
+				ShowFileDialog file = new ShowFileDialog((Frame)null, "Pick Signature File");
 				// When no path comes back, neither the label nor the changed flag is touched.
 				if (file.getPath()!=null) {
 					signature_button.setLabel(file.getPath());

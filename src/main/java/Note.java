@@ -160,7 +160,9 @@ public class Note 	extends Frame
 			// A TextArea with only a vertical scrollbar wraps lines; with both scrollbars it does
 			// not. The 1x1 size leaves sizing to the frame.
 			writingSpace = new TextArea(text, 1, 1, TextArea.SCROLLBARS_VERTICAL_ONLY);
-			Wrap_button.setToggleState(true);
+			// Without its button images the note has no toolbar, and so no buttons.
+			if (Wrap_button != null)
+				Wrap_button.setToggleState(true);
 		} 
 		else writingSpace = new TextArea(text, 1, 1, TextArea.SCROLLBARS_BOTH);
 
@@ -180,13 +182,16 @@ public class Note 	extends Frame
 	 * Toolbar and text are switched together, and the flag is recorded for windowClosing.
 	 */
 	public void setEnabled(boolean state) {
-		Font_button.setEnabled(state);
-		Wrap_button.setEnabled(state);
-		Rename_button.setEnabled(state);
-		Import_button.setEnabled(state);
-		Export_button.setEnabled(state);
-		Print_button.setEnabled(state);
-		Mail_button.setEnabled(state);
+		// A note without its toolbar switches the text alone.
+		if (Font_button != null) {
+			Font_button.setEnabled(state);
+			Wrap_button.setEnabled(state);
+			Rename_button.setEnabled(state);
+			Import_button.setEnabled(state);
+			Export_button.setEnabled(state);
+			Print_button.setEnabled(state);
+			Mail_button.setEnabled(state);
+		}
 		writingSpace.setEnabled(state);
 		enabled = state;
 	}
@@ -282,6 +287,15 @@ public class Note 	extends Frame
 	public void windowDeiconified(WindowEvent e) {}
 	public void windowIconified(WindowEvent e) {}
 	public void windowOpened(WindowEvent e) {}
+
+	/**
+	 * Tells the user that a file could not be read or written, and why.
+	 */
+	private void showError(String title, IOException error) {
+		MessageDialog errormessage = new MessageDialog(parent, title, error.getMessage());
+		errormessage.setLocation(new Location(errormessage.getSize()));
+		errormessage.setVisible(true);
+	}
 
 	public void actionPerformed(ActionEvent evt) {
 		final String command = evt.getActionCommand();
@@ -381,7 +395,10 @@ public class Note 	extends Frame
 				}
 			} catch (AWTError err) {
 			} catch (FileNotFoundException file_error) {
-			} catch (IOException io_error) {}
+				showError("Cannot import!", file_error);
+			} catch (IOException io_error) {
+				showError("Cannot import!", io_error);
+			}
 
 			setEnabled(true);
 			return;
@@ -398,7 +415,9 @@ public class Note 	extends Frame
 					ioRoutines.writefile(fileDialog.getPath(), contents);
 				}
 			} catch (AWTError err) {
-			} catch (IOException io_error) {}
+			} catch (IOException io_error) {
+				showError("Cannot export!", io_error);
+			}
 
 			setEnabled(true);
 			return;

@@ -7,18 +7,23 @@ import java.awt.Checkbox;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.TextField;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.subethamail.smtp.helper.SimpleMessageListener;
 import org.subethamail.smtp.server.SMTPServer;
+import org.subethamail.smtp.server.Session;
+import org.subethamail.smtp.server.SessionHandler;
 
 import static org.junit.Assert.*;
 
@@ -29,6 +34,7 @@ public class MailTest
 	Note note;
 	SMTPServer server;
 	List<String> received = new ArrayList<>();
+	AtomicInteger connected = new AtomicInteger();
 
 	@Before
 	public void setUp() throws Exception
@@ -42,6 +48,16 @@ public class MailTest
 				public void deliver(String from, String recipient, java.io.InputStream data) throws java.io.IOException
 				{
 					received.add(from + " > " + recipient + "\n" + new String(data.readAllBytes()));
+				}
+			}).sessionHandler(new SessionHandler() {
+				public SessionAcceptance accept(Session session)
+				{
+					connected.incrementAndGet();
+					return SessionAcceptance.success();
+				}
+				public void onSessionEnd(Session session)
+				{
+					connected.decrementAndGet();
 				}
 			}).build();
 		server.start();
@@ -120,8 +136,8 @@ public class MailTest
 		assertTrue(received.get(1).startsWith("jane@example.org > bob@example.org\n"));
 		String text = received.get(2);
 		assertTrue(text, text.contains("X-Mailer: Cyno's StickyNotes 2.0 - Build 19980126\r\n"));
-		assertTrue(text, text.contains("Subject: Shopping\r\n"));
-		assertTrue(text, text.contains("From: Jane Example <jane@example.org>\r\nBuy milk\r\n.5 kg sugar\r\n-- Jane\r\n"));
+		// the From line is the last header, and a blank line ends them
+		assertTrue(text, text.contains("Subject: Shopping\r\nFrom: Jane Example <jane@example.org>\r\n\r\nBuy milk\r\n.5 kg sugar\r\n-- Jane\r\n"));
 		// every line ends in CRLF, so the server takes the stuffed dot off again
 		String data = text.substring(text.indexOf('\n') + 1);
 		assertFalse(data, data.replace("\r\n", "").contains("\n"));
@@ -179,12 +195,20 @@ public class MailTest
 		SMTP.mail("127.0.0.1", "jane@example.org", "ann@example.org", null, "Dots", ".first\r\nmiddle\r\n.\r\n..last");
 		String text = received.get(0);
 		assertTrue(text, text.contains("X-Mailer: CI Class Package\r\n"));
-		assertTrue(text, text.endsWith("Subject: Dots\r\n.first\r\nmiddle\r\n.\r\n..last\r\n"));
+		assertTrue(text, text.endsWith("Subject: Dots\r\n\r\n.first\r\nmiddle\r\n.\r\n..last\r\n"));
 		try {
 			SMTP.mail("127.0.0.1", "jane@example.org", "ann@example.org", null, "Two\nlines", "text");
 			fail("line break in the subject was sent");
 		} catch (MailUnsuccessfulException expected) {
 		}
 		assertEquals(1, received.size());
+		// the refused send still closes its connection
+		Gui.until(() -> connected.get() == 0);
+		assertEquals(0, connected.get());
+
+		// a reply of several lines is read to its last
+		DataInputStream replies = new DataInputStream(new ByteArrayInputStream("220-mail.example.org\r\n220-hello\r\n220 ready\r\n250 OK\r\n".getBytes()));
+		assertEquals("220 ready", SMTP.getResponse(replies));
+		assertEquals("250 OK", SMTP.getResponse(replies));
 	}
 }

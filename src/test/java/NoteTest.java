@@ -167,6 +167,19 @@ public class NoteTest
 	}
 
 	@Test
+	public void aWrappedNoteWhoseButtonImagesDoNotLoadOpensWithoutToolbar() throws Exception
+	{
+		// the image has to load again, and the interrupted wait for it gives up
+		java.awt.Toolkit.getDefaultToolkit().getImage("Wrap_Button.gif").flush();
+		Thread.currentThread().interrupt();
+		Note bare = new Note(app, true);
+		Thread.interrupted();
+		assertNull(bare.Wrap_button);
+		bare.setEnabled(false);
+		assertFalse(bare.enabled);
+	}
+
+	@Test
 	public void importReplacesTextUnlessCancelled() throws Exception
 	{
 		File file = File.createTempFile("import", ".txt");

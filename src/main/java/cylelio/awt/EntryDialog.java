@@ -25,10 +25,10 @@ public class EntryDialog extends URLDialog
 
 	public boolean action(Event event, Object obj)
 	{
-		boolean handled = super.action(event, obj);
-		if (getDecision())
+		// Taken before super.action hides the dialog, so a caller waiting in show() reads it.
+		if (event.target == OK_button)
 			entry = getURLString();
-		return handled;
+		return super.action(event, obj);
 	}
 
 	protected void processWindowEvent(WindowEvent e)

@@ -130,10 +130,14 @@ public class FileDirList extends List {
         String version = System.getProperty("os.name");
         String names[] = f.list();
         // list() gives null when the path cannot be listed. One retry is made with "." appended,
-        // and that retried File becomes cwd.
-        if (names == null) {
+        // and that retried File becomes cwd if it lists; a folder that cannot be listed either way
+        // stays cwd and shows no entries.
+        if (names == null && new File(f.getPath() + ".").list() != null) {
             f = new File(f.getPath() + ".");
             names = f.list();
+        }
+        if (names == null) {
+            names = new String[0];
         }
         cwd = f;
 

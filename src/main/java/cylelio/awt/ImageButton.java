@@ -29,7 +29,7 @@ public class ImageButton extends Component implements MouseListener, MouseMotion
      */
     private static int borderWidth = 2;
     private static int borderHeight = 2;
-    private Thread displayWindowThread;
+    private volatile Thread displayWindowThread;
     Image image;
     Image grayImage;
     int height;
@@ -274,24 +274,28 @@ public class ImageButton extends Component implements MouseListener, MouseMotion
 
         BorderedLabel label = new BorderedLabel(buttonText, 1);
         point = getLocationOnScreen();
-        window = new Window(new Frame());
-        window.setBackground(new java.awt.Color(255, 255, 225));
-        window.add("Center", label);
-        window.pack();
+        // The thread works on a window of its own, which the field shares only with stopThread,
+        // so a newer tooltip never closes this one. It has no owner frame to be left behind.
+        Window tip = new Window((Frame)null);
+        window = tip;
+        tip.setBackground(new java.awt.Color(255, 255, 225));
+        tip.add("Center", label);
+        tip.pack();
 
         // Opps, we have been stoped 3.
-        if (thisThread != displayWindowThread) { return; }
+        if (thisThread != displayWindowThread) { tip.dispose(); return; }
 
         getToolkit();
-        Dimension size = window.getSize();
+        Dimension size = tip.getSize();
         // Places the tooltip above the button at the pointer's x. Location keeps it on screen.
         Point ulXY = new Point(point.x + mouseX, point.y - size.height);
         Location ulLoc = new Location(ulXY, size);
-        window.setLocation(ulLoc);
-        window.setVisible(true);
+        tip.setLocation(ulLoc);
+        tip.setVisible(true);
 
-        // Opps, we have been stoped 4.
-        if (thisThread != displayWindowThread) { return; }
+        // Opps, we have been stoped 4. stopThread may have hidden the window just before it was
+        // shown, so it is hidden again here.
+        if (thisThread != displayWindowThread) { tip.setVisible(false); tip.dispose(); return; }
 
         try {   // wait for a while....
             Thread.sleep(5000);
@@ -299,8 +303,8 @@ public class ImageButton extends Component implements MouseListener, MouseMotion
             // do nothing
         }
 
-        window.setVisible(false);
-        window.dispose();
+        tip.setVisible(false);
+        tip.dispose();
     }
 
     public Dimension getPreferredSize() {

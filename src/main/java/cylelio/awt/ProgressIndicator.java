@@ -31,7 +31,7 @@ public class ProgressIndicator extends Canvas implements Runnable
 	public static final boolean LOW_PRIORITY = false;
 
 	
-	protected int percentage;		//percent complete
+	protected volatile int percentage;		//percent complete
 	protected int mode = SOLID;		//mode
 	/**
 	 * Used as a divisor in SEGMENT painting, so zero makes paint() throw ArithmeticException in
@@ -43,12 +43,13 @@ public class ProgressIndicator extends Canvas implements Runnable
 	/**
 	 * True while the scan moves rightward (percentage rising); run() flips it at the ends.
 	 */
-	private boolean direction = true;	//used in scan
+	private volatile boolean direction = true;	//used in scan
 	/**
 	 * run() keeps looping only while this field still refers to the running thread; replacing or
-	 * clearing it ends the old loop after its current sleep.
+	 * clearing it ends the old loop after its current sleep. removeNotify clears it, and addNotify
+	 * starts the scan again.
 	 */
-	Thread thread;
+	volatile Thread thread;
 
 	/**
 	 *  Constructor - sets default colors; mode is SOLID, priority is LOW_PRIORITY.
@@ -203,6 +204,7 @@ public class ProgressIndicator extends Canvas implements Runnable
      	
      	//paint it to the screen
    		statusg.drawImage(image, 0, 0, this);    	
+		this_g.dispose();
     	}
 
    
@@ -335,7 +337,12 @@ public class ProgressIndicator extends Canvas implements Runnable
 			
 			//paint and sleep
 			if(priority)
-				paint(this.getGraphics());
+				{
+				// Each step's graphics context is released once it has painted.
+				Graphics g = this.getGraphics();
+				paint(g);
+				g.dispose();
+				}
 			else
 				repaint();
 
@@ -345,6 +352,28 @@ public class ProgressIndicator extends Canvas implements Runnable
 			}	
 		}
    
+
+	/**
+	 *  Starts the scan again when the indicator is made displayable anew.
+	 */
+	public void addNotify()
+		{
+		super.addNotify();
+		if(mode == SCAN && thread == null)
+			setMode(mode);
+		}
+
+
+	/**
+	 *  Stops the scan when the indicator is no longer displayable, as when its dialog is
+	 *  disposed.
+	 */
+	public void removeNotify()
+		{
+		thread = null;
+		super.removeNotify();
+		}
+
 
 	/**
 	 *  Returns default size - a third of screen width, 10% of that as height.

@@ -36,7 +36,7 @@ public class SendMailStatusDialog extends Dialog implements Runnable
 	String serverName, originator, mailerStr, subjectText, dataText;
 	int serverPort;
 	Vector recipient;
-	int status = IN_PROGRESS;
+	volatile int status = IN_PROGRESS;
 	
 	/**
 	 * Started at the end of the constructor, after the dialog is shown, so status updates appear
@@ -51,7 +51,8 @@ public class SendMailStatusDialog extends Dialog implements Runnable
 	public SendMailStatusDialog(Point parentLocation, String title, String serverName, int serverPort, String originator, Vector recipient, String mailerStr, String subjectText, String dataText)
 		{
 		//set up dialog
-		super(new Frame(), title, false);
+		// No owner, so that no hidden frame is left behind once the dialog is disposed.
+		super((Frame)null, title, false);
 		setLayout(new GridLayout(3, 1));
 		
 		//store values until thread is started
@@ -94,7 +95,7 @@ public class SendMailStatusDialog extends Dialog implements Runnable
 	 */
 	public void run()
 		{
-		Socket mailsocket;
+		Socket mailsocket = null;
 		DataInputStream serverInput;
 		DataOutputStream serverOutput;
 
@@ -147,6 +148,11 @@ public class SendMailStatusDialog extends Dialog implements Runnable
 			{ doError(e); }
 		catch(IOException e)
 			{ doError(e); }
+		finally
+			{
+			// After an error the connection is closed here; disconnect has closed it otherwise.
+			try { if (mailsocket != null) mailsocket.close(); } catch (IOException e) {}
+			}
 	
 	 	}
 

@@ -46,10 +46,9 @@ public class TabPanel extends Canvas {
 	public boolean mouseDown(Event evt, int x, int y)
 		{
 		boolean done = false;
-		for (int i = 0; !done && i < tabs.size(); i++)
+		// tabspace is rebuilt only by paint(), so only the tabs painted so far can be hit.
+		for (int i = 0; !done && i < tabspace.size(); i++)
 			{
-			// tabspace is rebuilt only by paint(), so a click arriving before the first paint
-			// after add() can index past its end.
 			if (((Rectangle) tabspace.elementAt(i)).inside(x, y))
 				{
 				//send event up to TabbedPanel
@@ -140,13 +139,12 @@ public class TabPanel extends Canvas {
 	 	{
 	 	FontMetrics fontmetrics = getFontMetrics(getFont());
 		int height = fontmetrics.getHeight() +  2 * margin_height + 2 * border_height + 1;
-		// Margins are counted once here though paint() adds margins and borders per tab, so with
-		// several tabs the preferred width can be narrower than what paint() draws.
-		int width = 2 * margin_width + 2 * border_width + 2;
+		// Margins and borders are counted per tab, as paint() draws them.
+		int width = 2;
 
 		for (int i = 0; i < tabs.size(); i++)
 			{
-			width = width + fontmetrics.stringWidth((String) tabs.elementAt(i));
+			width = width + fontmetrics.stringWidth((String) tabs.elementAt(i)) + 2 * margin_width + 2 * border_width;
 			}
 		return new Dimension(width, height);
 	 	}

@@ -44,7 +44,6 @@ public class URLDialog extends Dialog
 		// Enter in the text field is left unhandled, so only the buttons close the dialog.
 		if(event.target instanceof Button) // not TextField
 		{
-			hide();
 			if(event.target == OK_button)
 				decision = true;
 			else if(event.target == Cancel_button)
@@ -53,6 +52,9 @@ public class URLDialog extends Dialog
 				// After Cancel, getURLString returns an empty string.
 				field.setText("");
 			}
+			// Hidden only once the decision and text are set, so a caller waiting in show()
+			// reads them.
+			hide();
 			dispose();
 			return true;
 		}

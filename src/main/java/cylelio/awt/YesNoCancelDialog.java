@@ -70,11 +70,11 @@ public class YesNoCancelDialog extends Dialog implements ActionListener, WindowL
 		return decision;
 	}
 	
-	// Hide dialog and set decision to CANCEL
+	// Set decision to CANCEL, then hide the dialog, so a caller waiting in show() reads it
 	private void cancel()
 	{
-		setVisible(false);
 		decision = CANCEL;
+		setVisible(false);
 		dispose();
 	}
 	
@@ -87,22 +87,22 @@ public class YesNoCancelDialog extends Dialog implements ActionListener, WindowL
 		// before No before Cancel.
 		if(cmd.equals(yes_button.getLabel()))
 		{
-			setVisible(false);
 			decision = YES;
+			setVisible(false);
 			dispose();
 			return;
 		}
 		if(cmd.equals(no_button.getLabel()))
 		{
-			setVisible(false);
 			decision = NO;
+			setVisible(false);
 			dispose();
 			return;
 		}
 		if(cmd.equals(cancel_button.getLabel()))
 		{
-			setVisible(false);
 			decision = CANCEL;
+			setVisible(false);
 			dispose();
 			return;
 		}
@@ -121,8 +121,8 @@ public class YesNoCancelDialog extends Dialog implements ActionListener, WindowL
 	public void windowClosing(WindowEvent e)
 	{
 		
-		setVisible(false);
 		decision = CANCEL;
+		setVisible(false);
 		dispose();
 	}
 	public void windowDeactivated(WindowEvent e)

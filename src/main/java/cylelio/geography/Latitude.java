@@ -53,10 +53,12 @@ public class Latitude extends Coordinate {
 	// The fraction is taken from the stored degree, so this must run after setDegree. abs keeps
 	// minutes non-negative for southern values.
 	double decimal = Math.abs( (value-degree)*MINUTE_MAX );
-	setMinute( (int)decimal );
+	// The small additions take up the rounding error of the double before truncating, so that
+	// 1.0125 gives 0' 45" and not 0' 44".
+	setMinute( (int)( decimal+1e-9 ) );
 	// Uses the stored minute, so setMinute must run first. 12.345 gives minute 20 and second 42
 	// after truncation.
-	setSecond( ( int )(( decimal-minute )*SECOND_MAX) );
+	setSecond( ( int )(( decimal-minute )*SECOND_MAX+1e-6) );
 	// The degree alone loses the sign of a value between -1 and 0.
 	negative = value < 0;
     }

@@ -63,10 +63,12 @@ public class Longitude extends Coordinate {
 	// Must follow setDegree, because it reads the stored degree back. abs keeps minutes
 	// non-negative for western values.
 	double decimal = Math.abs( (value-degree)*MINUTE_MAX );
-	setMinute( (int)decimal );
+	// The small additions take up the rounding error of the double before truncating, so that
+	// 1.0125 gives 0' 45" and not 0' 44".
+	setMinute( (int)( decimal+1e-9 ) );
 	// Uses the stored minute, so the order with setMinute matters. Truncation drops fractional
 	// seconds.
-	setSecond( (int)((decimal-minute)*SECOND_MAX) );
+	setSecond( (int)((decimal-minute)*SECOND_MAX+1e-6) );
 	// The degree alone loses the sign of a value between -1 and 0.
 	negative = value < 0;
     }

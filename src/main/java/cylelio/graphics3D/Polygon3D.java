@@ -71,7 +71,8 @@ public class Polygon3D {
          */
 
 	public Polygon3D(int xpoints[], int ypoints[], int zpoints[], int npoints) {
-		// The copies are sized exactly npoints, so the first addPoint grows them to 2 * npoints.
+		// The copies are sized exactly npoints, so the first addPoint grows them to 2 * npoints, or
+		// to 4 from none.
 		// Each source array must hold at least npoints entries or arraycopy throws.
 		this.npoints = npoints;
 		this.xpoints = new int[npoints];
@@ -128,19 +129,20 @@ public class Polygon3D {
          */
 
 	public void addPoint(int x, int y, int z) {
-		// Capacity doubles when the arrays are full, for example 4 to 8 to 16.
+		// Capacity doubles when the arrays are full, for example 4 to 8 to 16; empty arrays grow
+		// to 4.
 		if (npoints == xpoints.length) {
 			int tmp[];
 
-			tmp = new int[npoints * 2];
+			tmp = new int[Math.max(npoints * 2, 4)];
 			System.arraycopy(xpoints, 0, tmp, 0, npoints);
 			xpoints = tmp;
 
-			tmp = new int[npoints * 2];
+			tmp = new int[Math.max(npoints * 2, 4)];
 			System.arraycopy(ypoints, 0, tmp, 0, npoints);
 			ypoints = tmp;
 
-			tmp = new int[npoints * 2];
+			tmp = new int[Math.max(npoints * 2, 4)];
 			System.arraycopy(zpoints, 0, tmp, 0, npoints);
 			zpoints = tmp;
 		}

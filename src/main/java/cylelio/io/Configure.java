@@ -21,8 +21,9 @@ public class Configure {
     }
     public boolean ReadConfig(){
         if(new File(this.filename).exists()){
+            DataInputStream dis = null;
             try{
-            DataInputStream dis = new DataInputStream(new FileInputStream(filename));
+            dis = new DataInputStream(new FileInputStream(filename));
             for(int x=0;x<length;x++){
                 this.data[x]    = dis.readInt();
             }
@@ -30,6 +31,9 @@ public class Configure {
             }catch(IOException e){
                 System.err.println(e);
                 return true;
+            }finally{
+                // A failed read closes the file too.
+                try{ if(dis!=null) dis.close(); }catch(IOException e){}
             }
             return true;
         }else{
@@ -38,14 +42,18 @@ public class Configure {
         }
     }
     public void WriteConfig(){
+        DataOutputStream dos = null;
         try{
-            DataOutputStream dos = new DataOutputStream(new FileOutputStream(filename));
+            dos = new DataOutputStream(new FileOutputStream(filename));
             for(int x=0;x<length;x++){
                 dos.writeInt(this.data[x]);
             }
             dos.close();
         }catch(IOException e){
             System.err.println(e);
+        }finally{
+            // A failed write closes the file too.
+            try{ if(dos!=null) dos.close(); }catch(IOException e){}
         }
     }
     public int getLength(){

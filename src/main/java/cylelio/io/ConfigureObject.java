@@ -17,14 +17,21 @@ public class ConfigureObject {
     }
     public boolean ReadConfig(){
         if(new File(this.filename).exists()){
+            FileInputStream fis = null;
             try{
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(filename));
+            fis                   = new FileInputStream(filename);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             data                  = (Hashtable)ois.readObject();
             ois.close();
             }catch(ClassNotFoundException e){
                 System.err.println(e);
+                // A file that cannot be read is not loaded, so the caller starts with defaults.
+                return false;
             }catch(IOException ee){
                 System.err.println(ee);
+                return false;
+            }finally{
+                try{ if(fis!=null) fis.close(); }catch(IOException e){}
             }
             return true;
         }else{
@@ -33,12 +40,17 @@ public class ConfigureObject {
         }
     }
     public void WriteConfig(){
+        FileOutputStream fos = null;
         try{
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(filename));
+            fos                    = new FileOutputStream(filename);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(data);
             oos.close();
         }catch(IOException e){
             System.err.println(e);
+        }finally{
+            // A failed write closes the file too.
+            try{ if(fos!=null) fos.close(); }catch(IOException e){}
         }
     }
     public boolean contains(Object object){

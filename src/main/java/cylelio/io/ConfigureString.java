@@ -16,10 +16,16 @@ public class ConfigureString {
     public boolean ReadConfig(){
         try{
             String         input      = ioRoutines.readfile(this.filename);
-            StringTokenizer tokenizer = new StringTokenizer(input,"=\r\n");
+            StringTokenizer tokenizer = new StringTokenizer(input,"\r\n");
             this.data                 = new Hashtable();
+            // Each line is split at its first "=", so a value may be empty or hold "=" itself; a
+            // line without one is skipped.
             while(tokenizer.hasMoreTokens()){
-                this.data.put(tokenizer.nextToken(),tokenizer.nextToken());
+                String line   = tokenizer.nextToken();
+                int    equals = line.indexOf('=');
+                if(equals>=0){
+                    this.data.put(line.substring(0,equals),line.substring(equals+1));
+                }
             }
             return true;
         }catch(FileNotFoundException fnfe){

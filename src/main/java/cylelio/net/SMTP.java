@@ -96,13 +96,20 @@ public class SMTP
         in = SMTP.getInputStream(socket);
         out = SMTP.getOutputStream(socket);
         
+        try
+        {
         SMTP.transmitInit(in, out);
         SMTP.transmitFrom(in, out, from);
         SMTP.transmitTo(in, out, toList);
-        SMTP.transmitData(in, out, mailer, subject, text);
-        // The socket is closed only on this success path; an exception in an earlier step leaves
-        // it open.
+        // The text is the message body, so the blank line that ends the headers goes first.
+        SMTP.transmitData(in, out, mailer, subject, SMTP.EOL+text);
         SMTP.disconnect(socket, in, out);
+        }
+        finally
+        {
+        // The socket is closed also when a step fails.
+        socket.close();
+        }
     } // mail
 
    /**
@@ -325,8 +332,8 @@ public class SMTP
                   strMsg = new String(strMsg + temp);
         }
 
-       // Headers are written straight after DATA with no From or To header; the blank line before
-       // strMsg is absent, so the body's first line follows the Subject line directly.
+       // Headers are written straight after DATA with no From or To header. The text follows the
+       // Subject line directly, so it may add header lines before the blank line that ends them.
        if ((mailer == null) || mailer.equals(""))
        {  
            out.writeBytes("X-Mailer: "+"CI Class Package"+SMTP.EOL);
@@ -361,8 +368,7 @@ public class SMTP
     {
         try
         {
-             // QUIT must get 221 before the socket is closed; any other reply throws and leaves it
-             // open.
+             // QUIT must get 221; any other reply throws, and the socket is closed either way.
              out.writeBytes("QUIT"+SMTP.EOL);
              out.flush();
              String response = SMTP.getResponse(in);
@@ -374,6 +380,14 @@ public class SMTP
         {
             throw new MailUnsuccessfulException("Error closing SMTP network connection!");
         }    
+        finally
+        {
+            try
+            {
+                 socket.close();
+            }
+            catch (IOException e) {}
+        }
     } // disconnect
     
     /**
@@ -411,9 +425,12 @@ public class SMTP
     {
         try
         {
-             // Reads one line only, so just the first line of a multi-line reply is seen and the
-             // rest stay unread for the next call.
-             return (in.readLine());
+             // A line with "-" after the code is continued on the next, as in "250-first" then
+             // "250 last", so the whole reply is read and its last line returned.
+             String line = in.readLine();
+             while ((line != null) && (line.length() > 3) && (line.charAt(3) == '-'))
+                  line = in.readLine();
+             return (line);
         }
         catch (IOException e)
         {

@@ -40,8 +40,8 @@ public class EnhancedDate extends Date
          super(date);
      } // EnhancedDate
      /**
-     * EnhancedDate(int year, int day) - sets the date to the given year and
-     * Julian day.
+     * EnhancedDate(int year, int day) - sets the date to the given year, such
+     * as 1998, and Julian day.
      */
     public EnhancedDate(int year, int day)
     {
@@ -50,8 +50,8 @@ public class EnhancedDate extends Date
         int[] julianTab;
         int i;
 
-        // year counts from 1900, as in Date's setYear.
-        if (EnhancedDate.isLeapYear(year + 1900))
+        // year is the full calendar year, as isLeapYear(int) takes it.
+        if (EnhancedDate.isLeapYear(year))
         {
               julianTab = leapYearDays;
         }
@@ -77,9 +77,12 @@ public class EnhancedDate extends Date
         // leaves month and dom at 0. The day of the month starts at 1, so that today's date
         // cannot roll the new month over.
         this.setDate(1);
-        this.setYear(year);
+        // Date's setYear counts from 1900.
+        this.setYear(year - 1900);
         this.setMonth(month - 1);
         this.setDate(dom);
+        // The time of day is midnight, as the constructors below give, not the time of creation.
+        this.setTime(new Date(this.getYear(), this.getMonth(), this.getDate()).getTime());
     } // EnhancedDate
 
     /**

@@ -67,6 +67,17 @@ public class AwtTest
 		int stopped = dialog.getPercentage();
 		Thread.sleep(300);
 		assertEquals(stopped, dialog.getPercentage());
+
+		// disposing the dialog stops the scan, and showing it again starts it
+		dialog.setMode(ProgressIndicator.SCAN);
+		dialog.dispose();
+		Thread.sleep(200);
+		stopped = dialog.getPercentage();
+		Thread.sleep(300);
+		assertEquals(stopped, dialog.getPercentage());
+		dialog.show();
+		Thread.sleep(300);
+		assertNotEquals(stopped, dialog.getPercentage());
 	}
 
 	static Canvas cell(int width, int height)
@@ -162,6 +173,15 @@ public class AwtTest
 		assertEquals(top, list.getCurrentDirectory());
 		open(list, "plain.txt");
 		assertEquals(top, list.getCurrentDirectory());
+
+		// a folder that can no longer be listed shows only its parent row
+		open(list, "sub");
+		new File(sub, "inner.txt").delete();
+		sub.delete();
+		list.update();
+		assertEquals(sub, list.getCurrentDirectory());
+		assertEquals(Arrays.asList(FileDirList.ParentDirStr), Arrays.asList(list.getItems()));
+		open(list, FileDirList.ParentDirStr);
 		list.select(list.getItemCount() - 1);
 		assertEquals(new File(top, list.getSelectedItem()), list.getSelectedFile());
 		assertThrows(NotDirectoryException.class, () -> new FileDirList(plain.getPath()));
@@ -194,6 +214,7 @@ public class AwtTest
 		Gui.sync();
 		assertFalse(button.getToggleState());
 
+		int frames = Frame.getFrames().length;
 		Gui.later(() -> Gui.mouse(button, MouseEvent.MOUSE_ENTERED, 5, 5));
 		BorderedLabel tip = null;
 		for (int i = 0; i < 60 && tip == null; i++) {
@@ -203,6 +224,8 @@ public class AwtTest
 					tip = Gui.all(w, BorderedLabel.class).get(0);
 		}
 		assertEquals("Tip", tip.text);
+		// the tip leaves no frame of its own behind
+		assertEquals(frames, Frame.getFrames().length);
 		Gui.later(() -> Gui.mouse(button, MouseEvent.MOUSE_EXITED, 5, 5));
 		Gui.waitGone((Window)tip.getParent());
 	}

@@ -22,6 +22,10 @@ public class Polygon3DTest
 		triangle.translate(10, 0, 1);
 		assertEquals(new Rectangle(5, 2, 16, 5), triangle.getXYBounds());
 		assertEquals(new Rectangle(5, 3, 16, 11), triangle.getXZBounds());
+
+		Polygon3D none = new Polygon3D(new int[0], new int[0], new int[0], 0);
+		none.addPoint(4, 5, 6);
+		assertEquals(new Rectangle(4, 5, 0, 0), none.getXYBounds());
 	}
 
 	@Test

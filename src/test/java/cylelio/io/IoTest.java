@@ -66,12 +66,16 @@ public class IoTest
 		assertFalse(config.ReadConfig());
 		config.putData("server", "mail.example.org");
 		config.putData("port", "25");
+		config.putData("query", "a=b");
+		config.putData("empty", "");
 		assertTrue(config.WriteConfig());
 		assertTrue(ioRoutines.readfile(file).contains("port=25"));
 		ConfigureString again = new ConfigureString(file);
 		assertTrue(again.ReadConfig());
 		assertEquals("mail.example.org", again.getData("server"));
-		assertEquals(2, again.size());
+		assertEquals("a=b", again.getData("query"));
+		assertEquals("", again.getData("empty"));
+		assertEquals(4, again.size());
 	}
 
 	@Test

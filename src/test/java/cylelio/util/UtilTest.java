@@ -12,15 +12,15 @@ public class UtilTest
 	@Test
 	public void enhancedDateConvertsJulianDays() throws Exception
 	{
-		EnhancedDate newYear = new EnhancedDate(98, 1);
-		assertEquals(98, newYear.getYear());
-		assertEquals(0, newYear.getMonth());
-		assertEquals(1, newYear.getDate());
+		// the year is a full calendar year, and the time is midnight
+		EnhancedDate newYear = new EnhancedDate(1998, 1);
+		assertEquals(new EnhancedDate(98, 0, 1), newYear);
 		assertEquals(1, newYear.getJulianDay());
-		EnhancedDate leapDay = new EnhancedDate(100, 60);
+		EnhancedDate leapDay = new EnhancedDate(2000, 60);
+		assertEquals(100, leapDay.getYear());
 		assertEquals(1, leapDay.getMonth());
 		assertEquals(29, leapDay.getDate());
-		assertEquals(2, new EnhancedDate(98, 60).getMonth());
+		assertEquals(2, new EnhancedDate(1998, 60).getMonth());
 		assertEquals(60, new EnhancedDate(98, 2, 1).getJulianDay());
 		assertEquals(366, new EnhancedDate(100, 11, 31).getJulianDay());
 		assertTrue(new EnhancedDate(100, 0, 1).isLeapYear());
