@@ -132,9 +132,12 @@ public class FileDirList extends List {
         // list() gives null when the path cannot be listed. One retry is made with "." appended,
         // and that retried File becomes cwd if it lists; a folder that cannot be listed either way
         // stays cwd and shows no entries.
-        if (names == null && new File(f.getPath() + ".").list() != null) {
-            f = new File(f.getPath() + ".");
-            names = f.list();
+        if (names == null) {
+            File retry = new File(f.getPath() + ".");
+            names = retry.list();
+            if (names != null) {
+                f = retry;
+            }
         }
         if (names == null) {
             names = new String[0];

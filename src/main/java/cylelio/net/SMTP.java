@@ -373,7 +373,6 @@ public class SMTP
              out.flush();
              String response = SMTP.getResponse(in);
              SMTP.checkResponse(response, "221");
-             socket.close();
              return response;
         }
         catch (IOException e)
