@@ -2,6 +2,7 @@ import cylelio.awt.Location;
 import cylelio.awt.MessageDialog;
 import cylelio.awt.SendMailStatusDialog;
 import cylelio.io.ioRoutines;
+import cylelio.net.SMTP;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
@@ -132,11 +133,10 @@ public class MailDialog extends Dialog
 			} catch (FileNotFoundException exc) {}
 			catch (IOException exc) {}
 
-			// Port 25 is the standard SMTP port.
 			final SendMailStatusDialog statusDialog = new SendMailStatusDialog(
 							getLocation(), "Sending mail . . .",
 							(String) app.config.getData("SMTP server"),
-							25, 
+							SMTP.DEFAULT_SMTP_PORT, 
 							(String) app.config.getData("e-mail address"),
 							recipients,
 						 	StickyNotes.program + " " + StickyNotes.version,
@@ -148,14 +148,14 @@ public class MailDialog extends Dialog
 				new Thread() {
 					public void run() {
 						// Wait until sending has finished.
-						while (statusDialog.getStatus()==0) {
+						while (statusDialog.getStatus()==SendMailStatusDialog.IN_PROGRESS) {
 							Thread.yield();
 							try {
 								Thread.sleep(100);
 							} catch (InterruptedException monkey_across_street) {}
 						}
 
-						if (statusDialog.getStatus()==1) {
+						if (statusDialog.getStatus()==SendMailStatusDialog.DONE) {
 							// Stupid hack.
 							note.setEnabled(true);
 							note.windowClosing(new WindowEvent(MailDialog.this, WindowEvent.WINDOW_CLOSING));

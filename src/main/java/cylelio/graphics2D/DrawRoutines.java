@@ -636,5 +636,5 @@ public class DrawRoutines
      * The angular separation between individual points in an ellipse.
      */
 
-    private static final double ANGLE_CONSTANT = 0.12566370614359174;
+    private static final double ANGLE_CONSTANT = 2.0*Math.PI/50.0;
 }
