@@ -138,7 +138,7 @@ public class ProgressIndicator extends Canvas implements Runnable
     	double percentdone = (double)percentage / 100.0;
     	// Inner inset, one tenth of the height: a 30-pixel-high bar leaves a 3-pixel margin around
     	// the fill.
-    	int lineoffset = (int)(d.height / 10);
+    	int lineoffset = d.height / 10;
     	// Drawing goes to an offscreen image first and is copied in one step, which, with update()
     	// not clearing, avoids flicker.
     	Image image = createImage(d.width, d.height);
@@ -156,7 +156,7 @@ public class ProgressIndicator extends Canvas implements Runnable
     		case SEGMENT:
     			// Segment pitch: width 300, inset 3, 20 blocks gives 14 pixels per block, each
     			// filled 11 wide with a 3-pixel gap.
-    			int aincx = (int) ((d.width - lineoffset)/numberOfBlocks);
+    			int aincx = (d.width - lineoffset)/numberOfBlocks;
     			startx = lineoffset;
     			// Whole blocks only: 47% of 20 blocks truncates to 9 filled.
     			int aendx = (int) (percentdone * numberOfBlocks);
@@ -381,7 +381,7 @@ public class ProgressIndicator extends Canvas implements Runnable
 	public Dimension getPreferredSize()
 		{
 		// One third of screen width, height a tenth of that: a 1200-pixel screen gives 400 by 40.
-		int width = (int)(Toolkit.getDefaultToolkit().getScreenSize()).width/3;
+		int width = Toolkit.getDefaultToolkit().getScreenSize().width/3;
 		int height = width/10;
 		return new Dimension(width, height);
 		}    	

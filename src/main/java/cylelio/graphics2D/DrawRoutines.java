@@ -232,10 +232,10 @@ public class DrawRoutines
 	// height. Graphics.drawArc runs counter-clockwise, so both angles are negated.
 	if( semiMajorAxis == semiMinorAxis )
 	{
-	    g.drawArc( ( int )center.x -
-				    ( int )((double)semiMajorAxis/2.0),
-				( int )center.y -
-				    ( int )(( double )semiMinorAxis/2.0),
+	    g.drawArc( center.x -
+				    ( int )(semiMajorAxis/2.0),
+				center.y -
+				    ( int )(semiMinorAxis/2.0),
 				( int )semiMajorAxis, ( int )semiMinorAxis,
 				-( int )( Angle.radianToDegree( rotateAngle ) +
 					Angle.radianToDegree( startAngle ) ),
@@ -251,10 +251,10 @@ public class DrawRoutines
 	    double b = semiMinorAxis/2;
 	    // c is the center-to-focus distance. Because the circular case was handled above, e is
 	    // non-zero and p avoids dividing by zero.
-	    double c = Math.sqrt( ( double )(a*a) - (double)(b*b));
+	    double c = Math.sqrt( a*a - b*b);
 	    double e = c/a;
 	    // The semi-latus rectum, b*b/a. With a=5, b=3: c=4, e=0.8, p=3.6.
-	    double p = (double)semiMajorAxis*(1.0+e)*(1.0-e)/( 2.0*e );
+	    double p = semiMajorAxis*(1.0+e)*(1.0-e)/( 2.0*e );
 	    // The span is split into 25 steps, and both ends are points. A zero or negative span adds
 	    // no points, so nothing is drawn.
 	    double angleInc = spanAngle/25.0;
@@ -382,18 +382,18 @@ public class DrawRoutines
 	{
 	    if( fill )
 	    {
-		g.fillOval( ( int )center.x -
-				    ( int )((double)semiMajorAxis/2.0),
-				( int )center.y -
-				    ( int )(( double )semiMinorAxis/2.0),
+		g.fillOval( center.x -
+				    ( int )(semiMajorAxis/2.0),
+				center.y -
+				    ( int )(semiMinorAxis/2.0),
 				( int )semiMajorAxis, ( int )semiMinorAxis );
 	    }
 	    else
 	    {
-		g.drawOval( ( int )center.x -
-				    ( int )((double)semiMajorAxis/2.0),
-				( int )center.y -
-				    ( int )(( double )semiMinorAxis/2.0),
+		g.drawOval( center.x -
+				    ( int )(semiMajorAxis/2.0),
+				center.y -
+				    ( int )(semiMinorAxis/2.0),
 				( int )semiMajorAxis, ( int )semiMinorAxis );
 	    }
 	}
@@ -403,11 +403,11 @@ public class DrawRoutines
 
 	    double a = semiMajorAxis/2;
 	    double b = semiMinorAxis/2;
-	    double c = Math.sqrt( ( double )(a*a) - (double)(b*b));
+	    double c = Math.sqrt( a*a - b*b);
 	    double e = c/a;
 	    // p = b*b/a, so r traces the ellipse from a focus. The e=0 case is never reached because
 	    // of the branch above.
-	    double p = (double)semiMajorAxis*(1.0+e)*(1.0-e)/( 2.0*e );
+	    double p = semiMajorAxis*(1.0+e)*(1.0-e)/( 2.0*e );
 
 	    double transX = 0.0;
 	    double transY = 0.0;

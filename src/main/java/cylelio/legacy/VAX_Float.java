@@ -37,7 +37,7 @@ public class VAX_Float
 		else if(exp == 0 && sign == 1) throw new ReservedOperandException();
 
 		// The hidden leading fraction bit is always one, so the mantissa starts at 0.5.
-		mantissa = (double)0.5;
+		mantissa = 0.5;
 
 		int count = 2;
 
@@ -92,7 +92,7 @@ public class VAX_Float
 		if(exp == 0 && sign == 0) return 0;
 		else if(exp == 0 && sign == 1) throw new ReservedOperandException();
 
-		mantissa = (double)0.5;
+		mantissa = 0.5;
 
 		int count = 2;
 
