@@ -203,7 +203,7 @@ public class Note 	extends Frame
 	public void setNoteTitle(int index) {
 		noteIndex = index;
 		if (!customtitle.booleanValue())
-			setTitle(new StringBuffer("Note ").append(new Integer(index+1)).toString());
+			setTitle("Note " + (index+1));
 	}
 
 	public void setNoteTitle(String title) {

@@ -115,7 +115,6 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 
 		pack();
 
-		Toolkit			systemDefaults = Toolkit.getDefaultToolkit();
 		Location		curLoc;
 		Dimension		size = getSize();
 		Point			position = (Point)config.getData("position");

@@ -285,7 +285,6 @@ public class ImageButton extends Component implements MouseListener, MouseMotion
         // Opps, we have been stoped 3.
         if (thisThread != displayWindowThread) { tip.dispose(); return; }
 
-        getToolkit();
         Dimension size = tip.getSize();
         // Places the tooltip above the button at the pointer's x. Location keeps it on screen.
         Point ulXY = new Point(point.x + mouseX, point.y - size.height);

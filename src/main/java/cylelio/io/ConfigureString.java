@@ -39,7 +39,7 @@ public class ConfigureString {
         Enumeration     items   = this.data.elements();
         StringBuffer    output  = new StringBuffer();
         while(keys.hasMoreElements()){
-            output.append(new StringBuffer(String.valueOf(keys.nextElement())).append("=").append(items.nextElement()).append("\n").toString());
+            output.append(keys.nextElement() + "=" + items.nextElement() + "\n");
         }
         try{
             ioRoutines.writefile(this.filename,output.toString());

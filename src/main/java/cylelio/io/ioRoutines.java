@@ -25,7 +25,7 @@ public final class ioRoutines { // Only static methods, accessed via the class n
         String         newline    = System.getProperty("line.separator");
 
         while(line!=null){
-            outputBuff.append(new StringBuffer(String.valueOf(line)).append(newline).toString());
+            outputBuff.append(line + newline);
             line        = bReader.readLine();
         }
         }finally{

@@ -244,9 +244,9 @@ public class Matrix
 			sb.append("| ");
 			for(int j=0; j<columns; j++)
 			{
-				sb.append(new StringBuffer(new Double(matrix[i][j]).toString()).append(" ").toString());
+				sb.append(new Double(matrix[i][j]).toString() + " ");
 			}
-			sb.append(new StringBuffer("|").append(nl).toString());
+			sb.append("|" + nl);
 		}
 		return sb.toString();
 	}

@@ -225,7 +225,7 @@ public class Vector
 		sb.append("[ ");
 		for(int i=0; i<vector.length; i++)
 		{
-			sb.append(new StringBuffer(new Double(vector[i]).toString()).append(" ").toString());
+			sb.append(new Double(vector[i]).toString() + " ");
 		}
 		sb.append("]");
 		return sb.toString();
