@@ -152,7 +152,7 @@ public class MailDialog extends Dialog
 							Thread.yield();
 							try {
 								Thread.sleep(100);
-							} catch (InterruptedException monkey_across_street) {}
+							} catch (InterruptedException exc) {}
 						}
 
 						if (statusDialog.getStatus()==SendMailStatusDialog.DONE) {

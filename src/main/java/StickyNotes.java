@@ -190,22 +190,22 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 			options.setLocation(curLoc);
 			options.show();
 		} else if (arg.equals(About_button.getLabel())) {
-			StringBuffer	looksee = new StringBuffer();
-			looksee.append(program + "\n");
-			looksee.append("Version " + version + "\n \n");
+			StringBuffer	aboutText = new StringBuffer();
+			aboutText.append(program + "\n");
+			aboutText.append("Version " + version + "\n \n");
 
 			if (config.containsKey("user name")) {
-				looksee.append("Registered to:\n");
-				looksee.append("  " + config.getData("user name") + "\n");
-				looksee.append("  " + config.getData("user serial") + "-");
-				looksee.append(config.getData("product serial") + "\n \n");
+				aboutText.append("Registered to:\n");
+				aboutText.append("  " + config.getData("user name") + "\n");
+				aboutText.append("  " + config.getData("user serial") + "-");
+				aboutText.append(config.getData("product serial") + "\n \n");
 			}
 
-			looksee.append(company + "\n \n");
-			looksee.append(copyright + "\n");
-			looksee.append(right);
+			aboutText.append(company + "\n \n");
+			aboutText.append(copyright + "\n");
+			aboutText.append(right);
 
-			MessageDialog about = new MessageDialog(this, "About " + program + " . . .", looksee.toString(), "StickyNotes40x40Icon.gif");
+			MessageDialog about = new MessageDialog(this, "About " + program + " . . .", aboutText.toString(), "StickyNotes40x40Icon.gif");
 
 			Location	curLoc = new Location(about.getSize());
 			about.setLocation(curLoc);
@@ -308,7 +308,7 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 		setEnabled(false);
 
 		if (!notes.isEmpty()) {
-			Vector			tmpStuff = new Vector();
+			Vector			savedNotes = new Vector();
 			Enumeration		each_note = notes.elements();
 			Note			tmp;
 			Point			notePos;
@@ -316,7 +316,7 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 			Font			noteFont;
 			Color			noteFG, noteBG;
 			String			noteText;
-			Boolean			byebyeWord, customTitle;
+			Boolean			noteWordWrap, customTitle;
 			String			noteTitle;
 
 			while (each_note.hasMoreElements()) {
@@ -327,13 +327,13 @@ class StickyNotes extends Frame implements ActionListener, Runnable, WindowListe
 				noteFG = tmp.getTextForeground();
 				noteBG = tmp.getTextBackground();
 				noteText = tmp.getText();
-				byebyeWord = tmp.getWordWrapState();
+				noteWordWrap = tmp.getWordWrapState();
 				customTitle = tmp.hasCustomTitle();
 				noteTitle = tmp.getTitle();
 
-				tmpStuff.addElement(new NoteData(notePos, noteSize, noteFont, noteFG, noteBG, noteText, byebyeWord, customTitle, noteTitle));
+				savedNotes.addElement(new NoteData(notePos, noteSize, noteFont, noteFG, noteBG, noteText, noteWordWrap, customTitle, noteTitle));
 			}
-			config.putData("notes", tmpStuff);
+			config.putData("notes", savedNotes);
 		} else {
 			config.removeData("notes");
 		}

@@ -127,7 +127,7 @@ public class FileDirList extends List {
      * parent row and the later lookups in handleEvent all read cwd.
      */
     private void list_directory(File f) {
-        String version = System.getProperty("os.name");
+        String osName = System.getProperty("os.name");
         String names[] = f.list();
         // list() gives null when the path cannot be listed. One retry is made with "." appended,
         // and that retried File becomes cwd if it lists; a folder that cannot be listed either way
@@ -161,7 +161,7 @@ public class FileDirList extends List {
     	}
 
     	// drives
-    	if (version.equals("OS/2") || version.equals("Windows NT") || version.equals("Windows 95")) {
+    	if (osName.equals("OS/2") || osName.equals("Windows NT") || osName.equals("Windows 95")) {
             for (int drive = 'C'; drive <= 'Z'; drive++) {
                 if (new File(new Character((char)drive) + ":\\").isDirectory()) {
                     addItem(new Character((char)drive) + ":\\");

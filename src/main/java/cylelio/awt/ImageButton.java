@@ -147,9 +147,9 @@ public class ImageButton extends Component implements MouseListener, MouseMotion
         }
     }
 
-    private Image makeGrayImage(Image something) {
+    private Image makeGrayImage(Image original) {
         WhiteWashFilter gray_filter = new WhiteWashFilter();
-        Image gray_image = createImage(new FilteredImageSource(something.getSource(), gray_filter));
+        Image gray_image = createImage(new FilteredImageSource(original.getSource(), gray_filter));
         return gray_image;
     }
     

@@ -101,30 +101,30 @@ public class EnhancedByte {
                 throw new NumberFormatException();
             }
         }
-        long multiplier= 0;
+        long result= 0;
         if(bytes.length>3){
             byte lowBytes[] = new byte[3];
             for(int i=0;i<3;i++){
                 lowBytes[i] = bytes[i];
             }
-            multiplier += (long)getUnsignedInteger(lowBytes);
+            result += (long)getUnsignedInteger(lowBytes);
         }
         switch(bytes.length){
             case 4:
                 break;
             case 8:
-                multiplier += (long)byteToUnsignedInteger(bytes[7]) * (long)Math.pow(2,56);
+                result += (long)byteToUnsignedInteger(bytes[7]) * (long)Math.pow(2,56);
             case 7:
-                multiplier += (long)byteToUnsignedInteger(bytes[6]) * (long)Math.pow(2,48);
+                result += (long)byteToUnsignedInteger(bytes[6]) * (long)Math.pow(2,48);
             case 6:
-                multiplier += (long)byteToUnsignedInteger(bytes[5]) * (long)Math.pow(2,40);
+                result += (long)byteToUnsignedInteger(bytes[5]) * (long)Math.pow(2,40);
             case 5:
-                multiplier += (long)byteToUnsignedInteger(bytes[4]) * 0x100000000L;
+                result += (long)byteToUnsignedInteger(bytes[4]) * 0x100000000L;
                 break;
             default:
                 throw new NumberFormatException();
         }
-        return multiplier + byteToUnsignedInteger(bytes[3]) * 0x1000000L;
+        return result + byteToUnsignedInteger(bytes[3]) * 0x1000000L;
     }
     public static int getInteger(byte bytes[]){
         boolean isSigned = false;
@@ -165,21 +165,21 @@ public class EnhancedByte {
                 throw new NumberFormatException();
             }
         }
-        int multiplier= 0;
+        int result= 0;
         switch(bytes.length){
             case 1:
                 break;
             case 4:
-                multiplier += byteToUnsignedInteger(bytes[3]) * 0x1000000;
+                result += byteToUnsignedInteger(bytes[3]) * 0x1000000;
             case 3:
-                multiplier += byteToUnsignedInteger(bytes[2]) *   0x10000;
+                result += byteToUnsignedInteger(bytes[2]) *   0x10000;
             case 2:
-                multiplier += byteToUnsignedInteger(bytes[1]) *     0x100;
+                result += byteToUnsignedInteger(bytes[1]) *     0x100;
                 break;
             default:
                 throw new NumberFormatException();
         }
-        return multiplier + byteToUnsignedInteger(bytes[0]);
+        return result + byteToUnsignedInteger(bytes[0]);
     }
     public static int byteToUnsignedInteger(byte value){
         int result = 0;
