@@ -215,7 +215,12 @@ public class ProgressIndicator extends Canvas implements Runnable
 	private void dopaint()
 		{
 		if(priority)
-			paint(this.getGraphics());
+			{
+			// Each direct paint's graphics context is released once it has painted.
+			Graphics g = this.getGraphics();
+			paint(g);
+			g.dispose();
+			}
 		else
 			repaint();
 		}
@@ -244,10 +249,7 @@ public class ProgressIndicator extends Canvas implements Runnable
 			{
 			this.percentage = percentage; 
 			
-			if(priority)
-				paint(this.getGraphics());
-			else
-				repaint();
+			dopaint();
 			}
 		}   
    
@@ -270,10 +272,7 @@ public class ProgressIndicator extends Canvas implements Runnable
 		{ 
 		this.mode = mode;
 		
-		if(priority)
-			paint(this.getGraphics());
-		else
-			repaint();
+		dopaint();
 
 		//set up for scan mode and start animation
 		if(mode == SCAN)
@@ -336,15 +335,7 @@ public class ProgressIndicator extends Canvas implements Runnable
 			Thread.yield();	
 			
 			//paint and sleep
-			if(priority)
-				{
-				// Each step's graphics context is released once it has painted.
-				Graphics g = this.getGraphics();
-				paint(g);
-				g.dispose();
-				}
-			else
-				repaint();
+			dopaint();
 
 			// About ten animation steps per second; an interrupt just shortens one sleep.
 			try { Thread.sleep(100); } catch (InterruptedException e){};
