@@ -52,6 +52,12 @@ class App
 		return ((NoteData)((Vector)saved().getData("notes")).elementAt(0)).text;
 	}
 
+	/** Sets a note's text on the event queue: the text area's peer repaints at once, which off it can fail. */
+	static void setText(Note note, String text) throws Exception
+	{
+		java.awt.EventQueue.invokeAndWait(() -> note.setText(text));
+	}
+
 	static Note newNote(StickyNotes app) throws Exception
 	{
 		int count = app.notes.size();

@@ -14,7 +14,7 @@ public class ExitRun
 		for (Window w : Window.getWindows())
 			if (w instanceof StickyNotes)
 				app = (StickyNotes)w;
-		App.newNote(app).setText("saved at exit");
+		App.setText(App.newNote(app), "saved at exit");
 		app.setLocation(150, 160);
 		Gui.sync();
 		if (args[0].equals("button")) {

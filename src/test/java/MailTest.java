@@ -63,7 +63,7 @@ public class MailTest
 		server.start();
 		app = App.start(true);
 		note = App.newNote(app);
-		note.setText("Buy milk\n.5 kg sugar");
+		App.setText(note, "Buy milk\n.5 kg sugar");
 	}
 
 	@After

@@ -35,7 +35,7 @@ public class NoteTest
 	{
 		app = App.start(true);
 		note = App.newNote(app);
-		note.setText("line one");
+		App.setText(note, "line one");
 	}
 
 	@After
@@ -116,7 +116,8 @@ public class NoteTest
 		App.pass(app);
 		TextArea area = Gui.all(note, TextArea.class).get(0);
 		Gui.later(() -> area.append(" X-after-wrap"));
-		Gui.sync();
+		// the text event is posted while the append runs, so it can come after a sync
+		Gui.until(note::hasBeenEdited);
 		App.pass(app);
 		Gui.until(() -> App.savedText().endsWith("X-after-wrap"));
 		assertEquals("line one X-after-wrap", App.savedText());
@@ -169,11 +170,16 @@ public class NoteTest
 	@Test
 	public void aWrappedNoteWhoseButtonImagesDoNotLoadOpensWithoutToolbar() throws Exception
 	{
-		// the image has to load again, and the interrupted wait for it gives up
-		java.awt.Toolkit.getDefaultToolkit().getImage("Wrap_Button.gif").flush();
-		Thread.currentThread().interrupt();
-		Note bare = new Note(app, true);
-		Thread.interrupted();
+		// the image has to load again, from a file that is gone for now
+		File gif = new File("Wrap_Button.gif"), aside = new File("Wrap_Button.gif.aside");
+		assertTrue(gif.renameTo(aside));
+		Note bare;
+		try {
+			java.awt.Toolkit.getDefaultToolkit().getImage("Wrap_Button.gif").flush();
+			bare = new Note(app, true);
+		} finally {
+			aside.renameTo(gif);
+		}
 		assertNull(bare.Wrap_button);
 		bare.setEnabled(false);
 		assertFalse(bare.enabled);

@@ -75,8 +75,8 @@ public class StickyNotesTest
 		app = App.start(true);
 		Note first = App.newNote(app);
 		Note second = App.newNote(app);
-		first.setText("first text");
-		second.setText("second text");
+		App.setText(first, "first text");
+		App.setText(second, "second text");
 		first.setBounds(30, 40, 260, 270);
 		Gui.click(app.Save_button);
 		Gui.sync();

@@ -175,7 +175,7 @@ public class ToolbarTest
 	{
 		app = App.start(true);
 		Note note = App.newNote(app);
-		note.setText("remember");
+		App.setText(note, "remember");
 		Thread.sleep(500);
 		assertFalse(App.saved().containsKey("notes"));
 		App.pass(app);
